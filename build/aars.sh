@@ -7,7 +7,7 @@ T=$1
 B=$(cd "$(dirname "$0")/.." && pwd)
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/classes/com/android/tools" "$T/aar-test-classes" "$T/generated-sources/r" "$T/aar"
-unjar() { unzip -qo "$1" -d "$2" -x 'META-INF/*'; }
+unjar() { unzip -qo "$1" -d "$2"; }
 pkgs=com.zj.library
 res=()
 for a in "$T"/aars/main/*.aar; do
