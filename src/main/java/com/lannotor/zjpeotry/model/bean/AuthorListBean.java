@@ -1,0 +1,7 @@
+package com.lannotor.zjpeotry.model.bean;
+
+/**
+ * Author list response type of AuthorListPresenterImpl; no field is read.
+ */
+public class AuthorListBean {
+}
