@@ -65,7 +65,7 @@ public class BaseRequestImpl<T> {
             // Resolves T at run time. This works only on a subclass that fixes T to a concrete
             // class, e.g. X extends BaseRequestImpl<Foo>. A raw or direct instance fails the
             // ParameterizedType cast.
-            responseListener.onSuccess(event_tag, gson.fromJson(body, ((Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0])));
+            responseListener.onSuccess(event_tag, (T) gson.fromJson(body, ((Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0])));
             return true;
         }
         return false;
@@ -83,7 +83,7 @@ public class BaseRequestImpl<T> {
             String body = CacheHelper.getInstance().getDataByKey(useKey);
             if (body != null) {
                 Gson gson = new Gson();
-                responseListener.onSuccess(event_tag, gson.fromJson(body, ((Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0])));
+                responseListener.onSuccess(event_tag, (T) gson.fromJson(body, ((Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0])));
             }
         } else {
             GsonRequest<T> request = new GsonRequest<T>(

@@ -1,14 +1,21 @@
 package com.zj.library.utils;
 
+import android.content.Context;
+
 public class PageStatUtils {
 
     protected static volatile PageStatUtils instance;
 
     /**
-     * Returns the shared field as stored; this call never creates an instance.
+     * Returns the shared instance that init creates at start-up.
      */
     public static PageStatUtils instance() {
         return instance;
+    }
+
+    public static void init(Context context) {
+        instance = new PageStatUtils();
+        instance.initMtaConfig(context.getPackageName(), "");
     }
 
     public void initMtaConfig(String appKey, String userId) {
