@@ -83,6 +83,12 @@ public class AppHelper {
         return getConfig(KEY_TOKEN);
     }
 
+    /** 注册或验证的应答给出的用户名与令牌 */
+    public void setUser(String name, String token) {
+        LocalConfigFile.getInstance().setParamValue(KEY_USER_NAME, name);
+        LocalConfigFile.getInstance().setParamValue(KEY_TOKEN, token);
+    }
+
     public boolean getIsLogon() {
         return "true".equals(getConfig(KEY_LOGON));
     }

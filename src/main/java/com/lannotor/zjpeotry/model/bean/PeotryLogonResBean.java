@@ -1,7 +1,17 @@
 package com.lannotor.zjpeotry.model.bean;
 
 /**
- * Response type of reg and valid; no field is read.
+ * Response of reg and valid: the user name and token that AppHelper keeps for later requests.
  */
 public class PeotryLogonResBean {
+    private String name;
+    private String token;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getToken() {
+        return token;
+    }
 }

@@ -321,7 +321,7 @@ public class HomeFragment extends BaseReqFragment<HomeResponseBean> {
                 // is bound. Once unbind nulls rvFocusList, the loop ends.
                 if(rvFocusList != null) {
                     mPosition++;
-                    if (mPosition > focusImgBeans.size()) {
+                    if (mPosition >= focusImgBeans.size()) {
                         mPosition = 0;
                     }
 

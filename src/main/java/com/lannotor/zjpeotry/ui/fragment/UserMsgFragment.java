@@ -21,6 +21,7 @@ import com.lannotor.zjpeotry.R;
 import com.lannotor.zjpeotry.model.bean.UserMsgEntity;
 import com.lannotor.zjpeotry.model.bean.UserMsgListEntity;
 import com.lannotor.zjpeotry.model.presenter.UserMsgPresenterImpl;
+import com.lannotor.zjpeotry.utils.AppHelper;
 
 import java.util.List;
 
@@ -50,6 +51,7 @@ public class UserMsgFragment extends BaseListFragment<UserMsgListEntity, UserMsg
         // The parsed JSON replaces reqParams as a whole, so nothing from earlier init params
         // carries over.
         reqParams = ZJCommonUtils.parserJsonString(json);
+        reqParams.put("userid", AppHelper.getInstance().getUserName());
     }
 
     @Override
