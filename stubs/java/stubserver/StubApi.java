@@ -287,7 +287,7 @@ final class StubApi {
         return lines.stream().filter(l -> l.text.startsWith(first) && !l.text.equals(except)).collect(Collectors.toList());
     }
 
-    /** new: a start line some other line can follow; exists: the line, then replies starting with its last character; get: a line starting with w. */
+    /** new: a start line the player can answer with a line the computer can answer; exists: the line, then replies starting with its last character; get: a line starting with w. */
     private Map<String, Object> wordChain(Map<String, String> q) {
         String act = arg(q, "act") == null ? "new" : arg(q, "act");
         List<Map<String, Object>> out = new ArrayList<>();
@@ -304,7 +304,8 @@ final class StubApi {
             Line l = arg(q, "w") == null ? null : pick(startingWith(arg(q, "w"), null));
             if (l != null) out.add(sentence(l));
         } else {
-            out.add(sentence(pick(lines.stream().filter(l -> !startingWith(l.text.substring(l.text.length() - 1), l.text).isEmpty())
+            out.add(sentence(pick(lines.stream().filter(l -> startingWith(l.text.substring(l.text.length() - 1), l.text).stream()
+                    .anyMatch(f -> startingWith(f.text.substring(f.text.length() - 1), f.text).stream().anyMatch(r -> !r.text.equals(l.text))))
                     .collect(Collectors.toList()))));
         }
         return map("act", act, "sentences", out);

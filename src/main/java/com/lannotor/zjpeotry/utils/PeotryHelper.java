@@ -64,6 +64,22 @@ public class PeotryHelper {
     }
 
     /**
+     * 把诗集加入书架（tbl_poems），已有时不变；阅读进度记在这一行上
+     */
+    public boolean addPoems(String poemsId, String poemsName, String poemsCover, int poemsCount) {
+        if (mPeotryDB == null) {
+            return false;
+        }
+        synchronized (PeotryHelper.class) {
+            SQLiteDatabase db = mPeotryDB.getWritableDatabase();
+            db.execSQL("insert or ignore into tbl_poems(poems_id,poems_name,poems_cover,poems_count) values(?,?,?,?)",
+                    new Object[] {poemsId, poemsName, poemsCover == null ? "" : poemsCover, poemsCount});
+            db.close();
+        }
+        return true;
+    }
+
+    /**
      * Returns false only when the helper is not initialised or the update throws. A poemsId with
      * no row still returns true, because the update simply matches nothing.
      */
@@ -287,10 +303,10 @@ public class PeotryHelper {
                 list = new ArrayList<>();
 
                 String querySentenceIdListSql;
-                // Newest viewTime comes first; distinct folds repeated master rows that are
-                // identical.
-                if(isFav)   querySentenceIdListSql ="select distinct peotry_id,peotry_name,author_name,author_id from tbl_peotry_master where isLike='1' order by viewTime desc "+offset;
-                else querySentenceIdListSql ="select distinct peotry_id,peotry_name,author_name,author_id from tbl_peotry_master order by viewTime desc "+offset;
+                // The poem viewed last comes first: each view adds a master row, so its newest
+                // row counts.
+                if(isFav)   querySentenceIdListSql ="select distinct peotry_id,peotry_name,author_name,author_id from tbl_peotry_master where isLike='1' group by peotry_id order by max(rowid) desc "+offset;
+                else querySentenceIdListSql ="select distinct peotry_id,peotry_name,author_name,author_id from tbl_peotry_master group by peotry_id order by max(rowid) desc "+offset;
                 Cursor cursor = db.rawQuery(querySentenceIdListSql,null);
 
                 while (cursor.moveToNext()) {
@@ -312,7 +328,7 @@ public class PeotryHelper {
 
     }
     /**
-     * At most 6 titles, grouped by peotry_id, newest viewTime first.
+     * At most 6 titles, grouped by peotry_id, the one viewed last first.
      */
     public List<PeotryTitleBean> getPeotryThreeList(){
         List<PeotryTitleBean> list ;
@@ -324,7 +340,7 @@ public class PeotryHelper {
 
                 //distinct peotry_id,peotry_name,author_name,author_id
                 Cursor cursor = db.query(true, "tbl_peotry_master",  new String[] {"peotry_id,peotry_name,author_name,author_id"},
-                        null, null, "peotry_id",null,"viewTime desc","0,6");
+                        null, null, "peotry_id",null,"max(rowid) desc","0,6");
 
 
                 while (cursor.moveToNext()) {

@@ -583,7 +583,7 @@ public class ReaderActivity extends BaseActivity implements
         } else {
             Log.e(TAG, "read book info failed, bookid:" + mBookId);
             mCurrReadPos = 0;
-            PeotryTitleBean chapterBean = mChapterFrg.getNextChapter(0);
+            PeotryTitleBean chapterBean = mChapterFrg.getCurrentChapter(0);
             if (chapterBean != null) {
                 loadChapterItem(0, chapterBean);
             }
@@ -717,6 +717,7 @@ public class ReaderActivity extends BaseActivity implements
             brightSeekbar.setProgress(BrightnessUtils.getAutoScreenBrightness(this));
         } else {
             brightSeekbar.setProgress(ReaderSetting.getBrightValue());
+            BrightnessUtils.setBrightness(this, ReaderSetting.getBrightValue());
         }
         // The listener is attached only after the initial setProgress calls. Otherwise restoring
         // the saved value would fire onProgressChanged and switch brightness to manual.
@@ -735,8 +736,12 @@ public class ReaderActivity extends BaseActivity implements
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress,
                                                   boolean fromUser) {
+                        if (!fromUser) {
+                            return;
+                        }
                         /*关闭系统自动亮度*/
                         ReaderSetting.setBrightIsSystem(false);
+                        ReaderSetting.setBrightValue(progress);
                         BrightnessUtils.setBrightness(
                                 ReaderActivity.this, progress);
                     }
@@ -901,7 +906,12 @@ public class ReaderActivity extends BaseActivity implements
                 } else {
                     tvShowComment.setText("显示诗词注释");
                 }
-                readerView.reloadPages();
+                // 打开着的诗词按新设置重新排版
+                if (mCurrChapterContent != null) {
+                    PoetryReader loader = new PoetryReader(ReaderActivity.this);
+                    loader.loadContent(mCurrChapterContent.content, mCurrReadPos, showComment);
+                    readerView.loadChapter(loader);
+                }
             }
         });
         // Assumes a chapter has already loaded, because mCurrChapterContent is set only in

@@ -45,7 +45,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
 
     /**
      * Holds both PiazzaDataItem and NativeExpressADView entries, told apart with instanceof. Index
-     * 0 is displayed as the banner row, not as its own item.
+     * 0 holds mPiazzaFocus, displayed as the banner row.
      */
     private List<Object> mPiazzaList = new ArrayList<>();
     private List<PiazzaDataItem> mPiazzaFocus = new ArrayList<>();
@@ -121,6 +121,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
                 mPiazzaFocus.add(pdi);
             }
         }
+        if(mPiazzaList.isEmpty()) mPiazzaList.add(mPiazzaFocus);
         // Data items are appended and never cleared, so each page extends the feed.
         if(null != pdl.getData()) {
             for (PiazzaDataItem pdi : pdl.getData()) {

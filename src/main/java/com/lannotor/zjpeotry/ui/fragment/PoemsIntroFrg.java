@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -17,6 +18,7 @@ import com.lannotor.zjpeotry.model.bean.PoetryCollectionItem;
 import com.lannotor.zjpeotry.ui.activity.ReaderActivity;
 import com.lannotor.zjpeotry.ui.dialog.ShareDialog;
 import com.lannotor.zjpeotry.utils.AppHelper;
+import com.lannotor.zjpeotry.utils.PeotryHelper;
 import com.lannotor.zjpeotry.utils.PeotryUtils;
 
 /**
@@ -65,6 +67,11 @@ public class PoemsIntroFrg extends BaseFragment {
         }
     }
 
+    /** 阅读进度记在书架的这一行上，键与阅读器的书籍 id 相同（cateid） */
+    private void addToShelf() {
+        PeotryHelper.getInstance().addPoems(String.valueOf(mData.getCateid()), mData.getTitle(), mData.getCoverimg(), mData.getCount());
+    }
+
     @Override
     protected void initViewsAndEvents() {
         // Without parsed data no field is filled in, and neither the read nor the share listener
@@ -98,9 +105,18 @@ public class PoemsIntroFrg extends BaseFragment {
             String zhanKai = "共" + mData.getCount() + "首诗词";
             tvBookMsg.setText(zhanKai);
 
+            btnAdd.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    addToShelf();
+                    Toast.makeText(getContext(), "已加入书架", Toast.LENGTH_SHORT).show();
+                }
+            });
+
             btnReading.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    addToShelf();
                     // The reader is opened by category id, not by the collection id that the share
                     // log uses.
                     ReaderActivity.startReaderActivity(getContext(), String.valueOf(mData.getCateid()));

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +32,6 @@ public class FeedbackFragmentTest {
 
     @Test
     public void submittedFormReachesTheServerAndCloseEndsTheScreen() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StubServer.ensureStarted();
         StubServer.clearReceived();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppWithBarActivity.class)
@@ -46,7 +46,7 @@ public class FeedbackFragmentTest {
         AlertDialog dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             dialog = ShadowAlertDialog.getLatestAlertDialog();
         }
         assertEquals("提交成功，谢谢反馈!", shadowOf(dialog).getMessage().toString());
@@ -59,6 +59,7 @@ public class FeedbackFragmentTest {
         assertEquals("android", sent.get(0).get("device_os"));
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }

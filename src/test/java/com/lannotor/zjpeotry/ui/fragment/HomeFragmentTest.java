@@ -1,7 +1,9 @@
 package com.lannotor.zjpeotry.ui.fragment;
 
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.lannotor.zjpeotry.R;
 import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
@@ -11,9 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +38,10 @@ public class HomeFragmentTest {
         RecyclerView carousel = a.findViewById(R.id.rv_focus);
         assertEquals(new HashSet<>(Arrays.asList("小学必背诗词", "李白诗作", "题材分类", "静夜思")), new HashSet<>(Screens.texts(carousel)));
         assertEquals(Arrays.asList("明月", "春风", "思乡羁旅", "送别怀人"), Screens.texts(a, R.id.home_key_words));
-        List<String> sections = Screens.texts(a, R.id.home_fragment_more_layout);
-        assertEquals(Arrays.asList("最近查看", "更多", "春晓", "小学必背诗词", "更多", "静夜思", "望庐山瀑布"), sections.subList(0, 7));
-        assertEquals(Arrays.asList("山水田园", "思乡羁旅"), Arrays.asList(sections.get(sections.indexOf("鹿柴") - 6), sections.get(sections.size() - 7)));
+        ViewGroup sections = a.findViewById(R.id.home_fragment_more_layout);
+        assertEquals(Arrays.asList("最近查看", "更多", "春晓"), Screens.texts(sections.getChildAt(0)));
+        assertEquals(Arrays.asList("小学必背诗词", "更多", "静夜思", "望庐山瀑布"), Screens.texts(sections.getChildAt(1)).subList(0, 4));
+        assertEquals(Arrays.asList("山水田园", "思乡羁旅"), Arrays.asList(Screens.texts(sections.getChildAt(2)).get(0), Screens.texts(sections.getChildAt(3)).get(0)));
 
         carousel.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("PeotryListFragment 李白诗作 {\"id\":\"100001\",\"name\":\"李白\",\"parentid\":\"1\"}", Screens.jumped(a));
@@ -48,10 +51,9 @@ public class HomeFragmentTest {
         keywords.getChildAt(2).performClick();
         assertEquals("PeotryListFragment 思乡羁旅 {\"id\":\"33\"}", Screens.jumped(a));
 
-        ViewGroup recent = (ViewGroup) ((ViewGroup) a.findViewById(R.id.home_fragment_more_layout)).getChildAt(0);
-        shadowOf((android.widget.ListView) recent.findViewById(R.id.peotry_list)).performItemClick(0);
+        shadowOf((ListView) sections.getChildAt(0).findViewById(R.id.peotry_list)).performItemClick(0);
         assertEquals("PeotryContentFragment 春晓 {\"id\":\"16\",\"title\":\"春晓\"}", Screens.jumped(a));
-        ((ViewGroup) a.findViewById(R.id.home_fragment_more_layout)).getChildAt(1).findViewById(R.id.peotry_list_detail_text).performClick();
+        sections.getChildAt(1).findViewById(R.id.peotry_list_detail_text).performClick();
         assertEquals("PeotryListFragment 小学必背诗词 {\"id\":\"27\"}", Screens.jumped(a));
 
         int[] shortcuts = {R.id.home_category_more, R.id.home_category_author, R.id.ll_school_poetry, R.id.ll_poems};
@@ -69,7 +71,7 @@ public class HomeFragmentTest {
         OverFlyingLayoutManager carousel = (OverFlyingLayoutManager) ((RecyclerView) a.findViewById(R.id.rv_focus)).getLayoutManager();
         int[] expected = {1, 2, 3, 0, 1};
         for (int position : expected) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             assertEquals(position, carousel.getCurrentPosition());
         }
     }

@@ -36,16 +36,18 @@ final class Screens {
         return Robolectric.buildActivity(AppWithBarActivity.class, intent).setup().get();
     }
 
-    /** Follows the jump the last tap made. */
-    static AppWithBarActivity follow(Activity from) {
-        return open(shadowOf(from).getNextStartedActivity());
+    private static Intent lastJump;
+
+    /** The jump the last tap made, as "fragment title params" (null when none). */
+    static String jumped(Activity from) {
+        lastJump = shadowOf(from).getNextStartedActivity();
+        return lastJump == null ? null : lastJump.getStringExtra(AppWithBarActivity.EXTRA_FRAGMENT) + " "
+                + lastJump.getStringExtra(AppWithBarActivity.EXTRA_TITLE) + " " + lastJump.getStringExtra(AppWithBarActivity.EXTRA_PARAMS);
     }
 
-    /** The jump the last tap made: "fragment title params". */
-    static String jumped(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        return i == null ? null : i.getStringExtra(AppWithBarActivity.EXTRA_FRAGMENT) + " "
-                + i.getStringExtra(AppWithBarActivity.EXTRA_TITLE) + " " + i.getStringExtra(AppWithBarActivity.EXTRA_PARAMS);
+    /** Opens the screen of the last jump. */
+    static AppWithBarActivity follow() {
+        return open(lastJump);
     }
 
     /** Runs the main looper (Volley answers there) until done holds, for at most 5 s. */

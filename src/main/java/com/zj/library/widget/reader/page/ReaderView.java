@@ -640,6 +640,13 @@ public class ReaderView extends View {
     }
 
     private void onPageCancel(){
+        // 取消的翻页：章节退回原来那页，重画静止页
+        if (null != mCurrentChapter && (mIsNext ? mCurrentChapter.prevPage() : mCurrentChapter.nextPage())) {
+            drawCurrentPage();
+            if (null != mOnReaderViewListener) {
+                mOnReaderViewListener.onReaderProgress(mCurrentChapter.getCurrentStart());
+            }
+        }
     }
 
     private void onTouchCenter(){
@@ -682,6 +689,7 @@ public class ReaderView extends View {
 
                 mMovedX = mMovedY = 0;
                 mHasNextPage = true;
+                mCancelEffect = false;
                 mEffect.setStartPoint(x,y);
 
                 abortAnimation();
@@ -848,7 +856,7 @@ public class ReaderView extends View {
     		mBatteryLevel = 100;
 
         if(null != mCurrentChapter){
-        	drawBackground(mCurrBitmap,mCurrentChapter.getCurrentPosition() ,false);
+        	drawBackground(mNextBitmap,mCurrentChapter.getCurrentPosition() ,false);
             postInvalidate();
         }
 

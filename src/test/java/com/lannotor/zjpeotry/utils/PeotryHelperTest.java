@@ -1,0 +1,62 @@
+package com.lannotor.zjpeotry.utils;
+
+import com.lannotor.zjpeotry.model.bean.PeotryContentBean;
+import com.lannotor.zjpeotry.model.bean.PeotryTitleBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PeotryHelperTest {
+    private final PeotryHelper helper = PeotryHelper.getInstance();
+
+    private void view(String id, String name) {
+        PeotryContentBean poem = new PeotryContentBean();
+        poem.setId(id);
+        poem.setName(name);
+        poem.setAuthorid("100001");
+        poem.setAuthorname("李白");
+        helper.insertPeotry(poem);
+    }
+
+    private static List<String> names(List<PeotryTitleBean> list) {
+        List<String> names = new ArrayList<>();
+        for (PeotryTitleBean t : list) names.add(t.getName());
+        return names;
+    }
+
+    @Test
+    public void historyListsEachPoemOnceTheOneViewedLastFirst() {
+        view("1", "静夜思");
+        view("2", "赠汪伦");
+        view("3", "望天门山");
+        view("1", "静夜思");
+        assertEquals(Arrays.asList("静夜思", "望天门山", "赠汪伦"), names(helper.getPeotryFavList(false, 0)));
+        assertEquals(Arrays.asList("静夜思", "望天门山", "赠汪伦"), names(helper.getPeotryThreeList()));
+        assertTrue(helper.getPeotryFavList(false, 1).isEmpty());
+    }
+
+    @Test
+    public void likeAndUnlikeAreStoredAndListedAsFavourites() {
+        view("1", "静夜思");
+        view("2", "赠汪伦");
+        helper.setPeotryIsLike("2", true);
+        view("2", "赠汪伦");
+        assertTrue(helper.peotryIsLike("2"));
+        assertFalse(helper.peotryIsLike("1"));
+        assertEquals(Arrays.asList("赠汪伦"), names(helper.getPeotryFavList(true, 0)));
+
+        helper.setPeotryIsLike("2", false);
+        assertFalse(helper.peotryIsLike("2"));
+        assertTrue(helper.getPeotryFavList(true, 0).isEmpty());
+    }
+}
