@@ -20,6 +20,7 @@ public class ScratchFeedTest {
         Bitmap b = Bitmap.createBitmap(100, 50, Bitmap.Config.RGB_565);
         new Canvas(a).drawText("床前", 10, 30, p);
         new Canvas(b).drawText("明月", 10, 30, p);
+        System.out.println("PROBE desc " + org.robolectric.Shadows.shadowOf(a).getDescription());
         System.out.println("PROBE same " + a.sameAs(b) + " px " + Integer.toHexString(a.getPixel(15, 25)));
     }
 }
