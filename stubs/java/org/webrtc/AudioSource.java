@@ -1,0 +1,5 @@
+// Stand-in for org.webrtc.AudioSource (WebRTC Android SDK): a handle; no audio is captured.
+package org.webrtc;
+
+public class AudioSource {
+}

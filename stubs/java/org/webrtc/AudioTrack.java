@@ -1,0 +1,5 @@
+// Stand-in for org.webrtc.AudioTrack (WebRTC Android SDK): a handle; no audio is carried.
+package org.webrtc;
+
+public class AudioTrack {
+}

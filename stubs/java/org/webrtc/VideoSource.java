@@ -1,0 +1,5 @@
+// Stand-in for org.webrtc.VideoSource (WebRTC Android SDK): a handle; no video engine.
+package org.webrtc;
+
+public class VideoSource {
+}
