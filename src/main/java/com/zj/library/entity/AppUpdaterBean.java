@@ -92,21 +92,23 @@ public class AppUpdaterBean implements Parcelable {
         dest.writeString(this.tips);
         dest.writeString(this.date);
         dest.writeString(this.apkname);
+        dest.writeInt(this.versioncode);
+        dest.writeString(this.apksize);
+        dest.writeInt(this.forceupdate);
     }
 
     public AppUpdaterBean() {
     }
 
-    /**
-     * Only the fields read here are set. Every other field keeps its Java default: zero for ints,
-     * null for strings.
-     */
     protected AppUpdaterBean(Parcel in) {
         this.newversion = in.readString();
         this.url = in.readString();
         this.tips = in.readString();
         this.date = in.readString();
         this.apkname = in.readString();
+        this.versioncode = in.readInt();
+        this.apksize = in.readString();
+        this.forceupdate = in.readInt();
     }
 
     public static final Parcelable.Creator<AppUpdaterBean> CREATOR = new Parcelable.Creator<AppUpdaterBean>() {

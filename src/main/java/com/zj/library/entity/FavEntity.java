@@ -65,19 +65,18 @@ public class FavEntity implements Parcelable {
         dest.writeString(this.uri);
         dest.writeString(this.data);
         dest.writeString(this.favtime);
+        dest.writeString(this.img);
     }
 
     public FavEntity() {
     }
 
-    /**
-     * Fields not read here stay null after unparcelling.
-     */
     protected FavEntity(Parcel in) {
         this.caption = in.readString();
         this.uri = in.readString();
         this.data = in.readString();
         this.favtime = in.readString();
+        this.img = in.readString();
     }
 
     public static final Creator<FavEntity> CREATOR = new Creator<FavEntity>() {
