@@ -35,11 +35,14 @@ public class PoetryApplicationTest {
     }
 
     @Test
-    public void firstStartRegistersLaterStartsValidateAndRequestsCarryTheName() throws Exception {
+    public void startRegistersWithoutANameValidatesWithOneAndRequestsCarryTheName() throws Exception {
+        AppHelper.getInstance().setUser("", "");
+        RuntimeEnvironment.getApplication().onCreate();
         await(() -> !AppHelper.getInstance().getUserName().isEmpty());
         String name = AppHelper.getInstance().getUserName();
         assertFalse(name.isEmpty());
         assertFalse(AppHelper.getInstance().getToken().isEmpty());
+        assertFalse(StubServer.received("reg").isEmpty());
 
         int logs = StubServer.received("log").size();
         AppHelper.getInstance().ReadContentLog("16", "0");

@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 public class LocalConfigFile {
     private static volatile LocalConfigFile instance;
     private static Context sContext;
-    private SharedPreferences mPrefs;
 
     public static void init(Context context) {
         sContext = context.getApplicationContext();
@@ -27,10 +26,7 @@ public class LocalConfigFile {
     }
 
     private SharedPreferences prefs() {
-        if (mPrefs == null) {
-            mPrefs = sContext.getSharedPreferences("zj_local_config", Context.MODE_PRIVATE);
-        }
-        return mPrefs;
+        return sContext.getSharedPreferences("zj_local_config", Context.MODE_PRIVATE);
     }
 
     /** 未设置时返回 null */

@@ -121,7 +121,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
                 mPiazzaFocus.add(pdi);
             }
         }
-//MENDTMP
+        if(mPiazzaList.isEmpty()) mPiazzaList.add(mPiazzaFocus);
         // Data items are appended and never cleared, so each page extends the feed.
         if(null != pdl.getData()) {
             for (PiazzaDataItem pdi : pdl.getData()) {

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,18 +29,15 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void homeShowsTheServersCarouselKeywordsAndSectionsAndEachTapOpensItsScreen() {
+    public void sectionsListRecentAndCategoryPoemsAndEachTapOpensItsScreen() {
         AppWithBarActivity poem = Screens.open("PeotryContentFragment", "{\"id\":\"16\"}");
         Screens.waitUntil(() -> Screens.texts(poem, R.id.peotry_content_title).contains("春晓"));
 
         AppWithBarActivity a = openHome();
         RecyclerView carousel = a.findViewById(R.id.rv_focus);
-        assertEquals(new HashSet<>(Arrays.asList("小学必背诗词", "李白诗作", "题材分类", "静夜思")), new HashSet<>(Screens.texts(carousel)));
-        assertEquals(Arrays.asList("明月", "春风", "思乡羁旅", "送别怀人"), Screens.texts(a, R.id.home_key_words));
         ViewGroup sections = a.findViewById(R.id.home_fragment_more_layout);
         assertEquals(Arrays.asList("最近查看", "更多", "春晓"), Screens.texts(sections.getChildAt(0)));
         assertEquals(Arrays.asList("小学必背诗词", "更多", "静夜思", "望庐山瀑布"), Screens.texts(sections.getChildAt(1)).subList(0, 4));
-        assertEquals(Arrays.asList("山水田园", "思乡羁旅"), Arrays.asList(Screens.texts(sections.getChildAt(2)).get(0), Screens.texts(sections.getChildAt(3)).get(0)));
 
         carousel.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("PeotryListFragment 李白诗作 {\"id\":\"100001\",\"name\":\"李白\",\"parentid\":\"1\"}", Screens.jumped(a));

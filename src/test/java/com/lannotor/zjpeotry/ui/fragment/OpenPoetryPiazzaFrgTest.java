@@ -3,6 +3,7 @@ package com.lannotor.zjpeotry.ui.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,8 @@ public class OpenPoetryPiazzaFrgTest {
         post.findViewById(R.id.iv_img_1).performClick();
         Intent album = shadowOf(post).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
-        assertEquals(1, album.getStringArrayListExtra("extra_image").size());
+        ViewGroup albumRoot = Robolectric.buildActivity(AlbumActivity.class, album).setup().get().findViewById(android.R.id.content);
+        assertEquals(1, ((ViewPager) albumRoot.getChildAt(0)).getAdapter().getCount());
 
         int logs = StubServer.received("log").size();
         post.findViewById(R.id.iv_piazza_fav).performClick();

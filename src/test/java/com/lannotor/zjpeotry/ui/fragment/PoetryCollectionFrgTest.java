@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.lannotor.zjpeotry.R;
 import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
+import com.lannotor.zjpeotry.utils.PeotryHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,8 @@ public class PoetryCollectionFrgTest {
         AppWithBarActivity intro = Screens.follow();
         assertEquals(Arrays.asList("李白诗选", "诗词小编", "共7首诗词", "收录李白脍炙人口的七首诗作，豪放飘逸，想象奇绝。"),
                 Screens.texts(intro, R.id.ll_poems_content));
+        intro.findViewById(R.id.btn_add).performClick();
+        assertNotNull(PeotryHelper.getInstance().getPoemsReadStatus("501"));
 
         String[] targets = {"1", "0"};
         int[] buttons = {R.id.share_friend_circle, R.id.share_send_friend};

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: opens screens as jump2Fragment does, waits for the stand-in server's answers, reads what is shown. */
-final class Screens {
+public final class Screens {
     static AppWithBarActivity open(String fragment, String params) {
         StubServer.ensureStarted();
         return open(new Intent(RuntimeEnvironment.getApplication(), AppWithBarActivity.class)
@@ -51,7 +51,7 @@ final class Screens {
     }
 
     /** Runs the main looper (Volley answers there) until done holds, for at most 5 s. */
-    static void waitUntil(BooleanSupplier done) {
+    public static void waitUntil(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(50);
@@ -71,7 +71,7 @@ final class Screens {
     }
 
     /** The non-empty texts of the shown TextViews under a view, in layout order. */
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v.getVisibility() != View.VISIBLE) return out;
         if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).length() > 0) out.add(((TextView) v).getText().toString());
@@ -81,7 +81,7 @@ final class Screens {
         return out;
     }
 
-    static List<String> texts(Activity a, int id) {
+    public static List<String> texts(Activity a, int id) {
         return texts(a.findViewById(id));
     }
 }
