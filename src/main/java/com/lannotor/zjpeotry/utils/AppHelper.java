@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.text.format.Formatter;
 import android.widget.ImageView;
 
+import com.lannotor.zjpeotry.R;
 import com.lannotor.zjpeotry.model.presenter.PoetryAdReqImpl;
 import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -143,11 +144,11 @@ public class AppHelper {
     }
 
     public void loadAuthorImage(String img, ImageView imageView) {
-        loadImageByUrl(resUrl("author/", img), imageView, 0);
+        loadImageByUrl(resUrl("author/", img), imageView, R.mipmap.default_avatar);
     }
 
     public void loadPoetryContentImage(String img, ImageView imageView) {
-        loadImageByUrl(resUrl("img/", img), imageView, 0);
+        loadImageByUrl(resUrl("img/", img), imageView, R.mipmap.default_focus_img);
     }
 
     public String getPiazzaImageUrl(String id, String name) {

@@ -303,10 +303,10 @@ public class PeotryHelper {
                 list = new ArrayList<>();
 
                 String querySentenceIdListSql;
-                // The poem viewed last comes first: each view adds a master row, so its newest
-                // row counts.
-                if(isFav)   querySentenceIdListSql ="select distinct peotry_id,peotry_name,author_name,author_id from tbl_peotry_master where isLike='1' group by peotry_id order by max(rowid) desc "+offset;
-                else querySentenceIdListSql ="select distinct peotry_id,peotry_name,author_name,author_id from tbl_peotry_master group by peotry_id order by max(rowid) desc "+offset;
+                // Newest viewTime comes first; distinct folds repeated master rows that are
+                // identical.
+                if(isFav)   querySentenceIdListSql ="select distinct peotry_id,peotry_name,author_name,author_id from tbl_peotry_master where isLike='1' order by viewTime desc "+offset;
+                else querySentenceIdListSql ="select distinct peotry_id,peotry_name,author_name,author_id from tbl_peotry_master order by viewTime desc "+offset;
                 Cursor cursor = db.rawQuery(querySentenceIdListSql,null);
 
                 while (cursor.moveToNext()) {
@@ -328,7 +328,7 @@ public class PeotryHelper {
 
     }
     /**
-     * At most 6 titles, grouped by peotry_id, the one viewed last first.
+     * At most 6 titles, grouped by peotry_id, newest viewTime first.
      */
     public List<PeotryTitleBean> getPeotryThreeList(){
         List<PeotryTitleBean> list ;
@@ -340,7 +340,7 @@ public class PeotryHelper {
 
                 //distinct peotry_id,peotry_name,author_name,author_id
                 Cursor cursor = db.query(true, "tbl_peotry_master",  new String[] {"peotry_id,peotry_name,author_name,author_id"},
-                        null, null, "peotry_id",null,"max(rowid) desc","0,6");
+                        null, null, "peotry_id",null,"viewTime desc","0,6");
 
 
                 while (cursor.moveToNext()) {

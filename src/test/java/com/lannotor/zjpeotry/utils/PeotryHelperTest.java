@@ -35,13 +35,17 @@ public class PeotryHelperTest {
     }
 
     @Test
-    public void historyListsEachPoemOnceTheOneViewedLastFirst() {
+    public void historyListsEachPoemOnceNewestFirst() throws InterruptedException {
+        // viewTime is stored to the second
         view("1", "静夜思");
+        Thread.sleep(1100);
         view("2", "赠汪伦");
+        Thread.sleep(1100);
         view("3", "望天门山");
+        Thread.sleep(1100);
         view("1", "静夜思");
-        assertEquals(Arrays.asList("静夜思", "望天门山", "赠汪伦"), names(helper.getPeotryFavList(false, 0)));
-        assertEquals(Arrays.asList("静夜思", "望天门山", "赠汪伦"), names(helper.getPeotryThreeList()));
+        assertEquals(Arrays.asList("望天门山", "赠汪伦", "静夜思"), names(helper.getPeotryFavList(false, 0)));
+        assertEquals(Arrays.asList("望天门山", "赠汪伦", "静夜思"), names(helper.getPeotryThreeList()));
         assertTrue(helper.getPeotryFavList(false, 1).isEmpty());
     }
 

@@ -736,7 +736,7 @@ public class ReaderActivity extends BaseActivity implements
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress,
                                                   boolean fromUser) {
-                        if (false) {
+                        if (!fromUser) {
                             return;
                         }
                         /*关闭系统自动亮度*/
@@ -907,7 +907,7 @@ public class ReaderActivity extends BaseActivity implements
                     tvShowComment.setText("显示诗词注释");
                 }
                 // 打开着的诗词按新设置重新排版
-                if (false) {
+                if (mCurrChapterContent != null) {
                     PoetryReader loader = new PoetryReader(ReaderActivity.this);
                     loader.loadContent(mCurrChapterContent.content, mCurrReadPos, showComment);
                     readerView.loadChapter(loader);

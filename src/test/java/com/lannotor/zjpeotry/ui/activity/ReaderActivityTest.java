@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -125,6 +126,11 @@ public class ReaderActivityTest {
         fav.performClick();
         assertEquals("已收藏", fav.getText().toString());
         assertTrue(PeotryHelper.getInstance().peotryIsLike("2"));
+        int logs = StubServer.received("log").size();
+        r.findViewById(R.id.iv_reader_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_send_friend).performClick();
+        waitUntil(() -> StubServer.received("log").size() > logs);
+        assertEquals("2", StubServer.received("log").get(logs).get("id"));
 
         r.findViewById(R.id.iv_reader_chapters).performClick();
         assertEquals(View.VISIBLE, r.findViewById(R.id.chapter_list_layout).getVisibility());
@@ -141,8 +147,11 @@ public class ReaderActivityTest {
         r.findViewById(R.id.reader_model_night).performClick();
         r.findViewById(R.id.iv_reader_text_type).performClick();
         assertEquals(4, AppHelper.getInstance().getTextType());
-        // notes off: the open poem is one page now, so the next tap goes to the third poem
+        // notes off: the open poem is one page now, so a tap no longer turns to its notes' page
         r.findViewById(R.id.reader_bottom_more_setting).performClick();
+        View page = r.findViewById(R.id.read_pv_page);
+        tap(page, page.getWidth() - 5);
+        assertEquals(0, readPos());
         turnTo(r, true, "赠汪伦");
 
         r.findViewById(R.id.iv_reader_bright).performClick();
