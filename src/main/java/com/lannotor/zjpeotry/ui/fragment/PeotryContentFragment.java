@@ -172,6 +172,7 @@ public class PeotryContentFragment extends BaseReqFragment<PeotryContentBean> {
                 @Override
                 public void onADReceive() {
                     Log.i("AD_DEMO", "onADReceive");
+                    AppHelper.getInstance().setLastPopAd(System.currentTimeMillis());
                     AppHelper.getInstance().AdShow("content", "1");
                     Toast.makeText(getContext(), "点击广告后，20分钟内将不会再弹广告，谢谢点击", Toast.LENGTH_SHORT).show();
                     mIAD.show();

@@ -38,6 +38,7 @@ public class PoetryPolyFragment extends BaseFragment {
         // Both pages are created once here, and getItem hands out these same instances.
         mPiazzaFrg = new OpenPoetryPiazzaFrg();
         mFallFragment = new FallFragment();
+        mFallFragment.setInitParams("");
 
         pagerAdapter = new PoetryPolyPagerAdapter(getSupportFragmentManager());
         vpContent.setAdapter(pagerAdapter);

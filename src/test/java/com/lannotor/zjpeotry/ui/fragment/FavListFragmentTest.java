@@ -37,7 +37,8 @@ public class FavListFragmentTest {
         PeotryHelper.getInstance().setPeotryIsLike("1", true);
 
         LoadMoreListView history = list("", 2);
-        assertEquals(Arrays.asList("赠汪伦", "静夜思"), Arrays.asList(Screens.texts(history.getChildAt(0)).get(0), Screens.texts(history.getChildAt(1)).get(0)));
+        // same-second views: their order is PeotryHelperTest's
+        assertEquals(new java.util.HashSet<>(Arrays.asList("赠汪伦", "静夜思")), new java.util.HashSet<>(Arrays.asList(Screens.texts(history.getChildAt(0)).get(0), Screens.texts(history.getChildAt(1)).get(0))));
         LoadMoreListView favourites = list("{\"isFav\":\"true\"}", 1);
         assertEquals(Arrays.asList("静夜思"), Screens.texts(favourites.getChildAt(0)));
         shadowOf(favourites).performItemClick(0);
