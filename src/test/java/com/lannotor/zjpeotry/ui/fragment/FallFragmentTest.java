@@ -15,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +78,21 @@ public class FallFragmentTest {
         RecyclerView list2 = again.findViewById(R.id.fragment_fall_recyclerview);
         Screens.waitUntil(() -> list2.getAdapter().getItemCount() > 0);
         card(list2, "鹿柴");
+    }
+
+    @Test
+    public void feedAdIsShownAndItsShowAndClickAreReported() {
+        LocalConfigFile.getInstance().setParamValue("fallpage", "0");
+        int shows = StubServer.received("adshow").size(), clicks = StubServer.received("adclick").size();
+        RecyclerView list = Screens.open("FallFragment", "").findViewById(R.id.fragment_fall_recyclerview);
+        Screens.waitUntil(() -> ads(list) > 0);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 3);   // the first ad's place
+        ((ViewGroup) holder.itemView.findViewById(R.id.ll_fall_ad)).getChildAt(0).performClick();
+        Screens.waitUntil(() -> StubServer.received("adclick").size() > clicks);
+        Map<String, String> show = StubServer.received("adshow").get(shows), click = StubServer.received("adclick").get(clicks);
+        assertEquals(Arrays.asList("fall", "1", "poetry"), Arrays.asList(show.get("ad_loc"), show.get("status"), show.get("appname")));
+        assertEquals(Arrays.asList("fall", "poetry"), Arrays.asList(click.get("ad_loc"), click.get("appname")));
     }
 
     private static int ads(RecyclerView list) {
