@@ -26,8 +26,6 @@ import java.io.File;
  * 应用全局：上下文、用户、导航、图片、分享、广告与缓存
  */
 public class AppHelper {
-    /** 资源（图片、音视频）所在的服务器，与 UriHelper 同一个设置 */
-    private static final String RES_URL = System.getProperty("poetry.server.url", "http://api.poetry.example:8080/") + "res/";
     private static final String WX_APP_ID = "YOUR_WEIXIN_APP_ID";
     private static final String KEY_USER_NAME = "user_name";
     private static final String KEY_TOKEN = "user_token";
@@ -140,7 +138,7 @@ public class AppHelper {
     }
 
     private String resUrl(String folder, String name) {
-        return name != null && name.startsWith("http") ? name : RES_URL + folder + name;
+        return name != null && name.startsWith("http") ? name : UriHelper.getInstance().getResUrl() + folder + name;
     }
 
     public void loadAuthorImage(String img, ImageView imageView) {

@@ -50,6 +50,11 @@ public class UriHelper {
         return instance;
     }
 
+    /** 图片、音视频等资源的地址 */
+    public String getResUrl() {
+        return UriConstant.BASE_URL + "res/";
+    }
+
     public String getReadContentLogUrl(String userid, String id, String tt, String share) {
         StringBuffer buffer = new StringBuffer();
         buffer.append(UriConstant.POETRY_READER_LOG);
