@@ -121,9 +121,10 @@ public class LunarCalendar {
         int j;
         byte monthIdx = get24TermMonth();
 
-        // For example, year index 36 gives 36%10 = 6, so j = 5. Lunar month 1 then gives stem
-        // 5+1-2 = 4.
-        int lunarYearIdx = (mLunarYear - CHINESE_STEM_FIRST_YEAR) % 60;
+        // The month stems follow the year of the last 立春 (term 2). For example, year index 36
+        // gives 36%10 = 6, so j = 5. Term month 2 (寅) then gives stem 5+2-3 = 4.
+        int termYear = mDiffDays1900 < LunarUtils.Get24SolarTerm(mSolarYear, 2) ? mSolarYear - 1 : mSolarYear;
+        int lunarYearIdx = (termYear - CHINESE_STEM_FIRST_YEAR) % 60;
         switch (lunarYearIdx % 10)
         {
             case 0:	j = 3;break;
@@ -139,9 +140,10 @@ public class LunarCalendar {
             default:j = 0;break;
         }
 
-        byte stemIdx = (byte)(j + mLunarMonth-2);
+        // Term months 0 (子) and 1 (丑) come before 立春: they are that year's 12th and 13th.
+        byte stemIdx = (byte)(j + (monthIdx < 2 ? monthIdx + 12 : monthIdx) - 3);
 
-        // The stem comes from the lunar month, while the branch comes from the solar-term month.
+        // Stem and branch both come from the solar-term month.
         return LunarUtils.CombinStemIdx(stemIdx, monthIdx);
     }
 
@@ -226,7 +228,7 @@ public class LunarCalendar {
 
     /**
      * Packs the stem in the high nibble and the branch in the low nibble. Day index 40 at 13:00
-     * gives begin 0, hourIdx 6, so 0x06. A stem of 8 or 9 makes the byte negative, so read it with
+     * gives begin 0, hourIdx 7, so 0x77. A stem of 8 or 9 makes the byte negative, so read it with
      * & 0xff. An hour outside 0..23 returns the character '0'.
      */
     public byte getChineseStemTime(int solarHour) {
@@ -249,33 +251,33 @@ public class LunarCalendar {
             default:	dayStemBegin = 0;break;
         }
 
-        // 时辰序号，每两个小时一个时辰
+        // 时辰序号，每两个小时一个时辰；子时从23点起
         int hourIdx = 0;
         switch (solarHour){
-            case 0:
-            case 1: hourIdx  =  0; break;
-            case 2:
-            case 3: hourIdx  =  1; break;
-            case 4:
-            case 5: hourIdx  =  2; break;
-            case 6:
-            case 7: hourIdx  =  3; break;
-            case 8:
-            case 9: hourIdx  =  4; break;
-            case 10:
-            case 11: hourIdx = 5; break;
-            case 12:
-            case 13: hourIdx = 6; break;
-            case 14:
-            case 15: hourIdx = 7; break;
-            case 16:
-            case 17: hourIdx = 8; break;
-            case 18:
-            case 19: hourIdx = 9; break;
-            case 20:
-            case 21: hourIdx = 10; break;
-            case 22:
-            case 23: hourIdx = 11; break;
+            case 23:
+            case 0: hourIdx  =  0; break;
+            case 1:
+            case 2: hourIdx  =  1; break;
+            case 3:
+            case 4: hourIdx  =  2; break;
+            case 5:
+            case 6: hourIdx  =  3; break;
+            case 7:
+            case 8: hourIdx  =  4; break;
+            case 9:
+            case 10: hourIdx = 5; break;
+            case 11:
+            case 12: hourIdx = 6; break;
+            case 13:
+            case 14: hourIdx = 7; break;
+            case 15:
+            case 16: hourIdx = 8; break;
+            case 17:
+            case 18: hourIdx = 9; break;
+            case 19:
+            case 20: hourIdx = 10; break;
+            case 21:
+            case 22: hourIdx = 11; break;
         }
 
         return  (byte)(((byte)((dayStemBegin + hourIdx) %10) & 0x0f) * 0x10 + (hourIdx%12 & 0x0f));

@@ -37,9 +37,15 @@ public class LunarCalendarTest {
 
     @Test
     public void pillarsPackStemAndBranch() {
-        // 甲辰年 己巳月 (after 立夏) 癸酉日 戊午时; from 23:00 the day moves on to 甲戌.
-        assertEquals("甲辰 己巳 癸酉 戊午", LunarCalendar.getChineseStemBirthBySolar(2024, 5, 9, 13));
+        // 甲辰年 己巳月 (after 立夏) 癸酉日 己未时 (13:00 is 未); from 23:00 the day moves on to 甲戌.
+        assertEquals("甲辰 己巳 癸酉 己未", LunarCalendar.getChineseStemBirthBySolar(2024, 5, 9, 13));
         assertTrue(LunarCalendar.getChineseStemBirthBySolar(2024, 5, 9, 23).startsWith("甲辰 己巳 甲戌 "));
+        assertEquals("甲辰 丁卯 庚午 壬午", LunarCalendar.getChineseStemBirthBySolar(2024, 3, 7, 12));
+        assertEquals("甲辰 丙寅 甲辰 辛未", LunarCalendar.getChineseStemBirthBySolar(2024, 2, 10, 13));
+        // 子时 starts at 23:00 and belongs to the next day.
+        assertEquals("甲辰 丙寅 乙巳 丙子", LunarCalendar.getChineseStemBirthBySolar(2024, 2, 10, 23));
+        // Before 立春 the month is 丑 of the year before (癸亥), so 乙丑.
+        assertEquals("乙丑", LunarCalendar.getChineseStemBirthBySolar(1984, 2, 2, 12).split(" ")[1]);
         assertEquals("", LunarCalendar.getChineseStemBirthBySolar(2050, 1, 1, 0));
     }
 
