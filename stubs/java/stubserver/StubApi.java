@@ -8,7 +8,6 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -53,7 +52,7 @@ final class StubApi {
 
     static class Focus {
         String title, img, packageName;
-        JsonObject data;
+        JsonElement data;
     }
 
     static class Data {
@@ -201,7 +200,7 @@ final class StubApi {
 
     private Map<String, Object> home() {
         List<Map<String, String>> images = data.focus.stream().map(f -> StubApi.<String, String>map("title", f.title,
-                "path", baseUrl + "res/focus/" + f.img, "packageName", f.packageName, "data", gson.toJson(f.data))).collect(Collectors.toList());
+                "path", baseUrl + "res/focus/" + f.img, "packageName", f.packageName, "data", f.data.isJsonPrimitive() ? f.data.getAsString() : gson.toJson(f.data))).collect(Collectors.toList());
         return map("images", images, "keywords", data.keywords,
                 "categorylist", items(data.homecategories.stream().map(this::category).collect(Collectors.toList())));
     }

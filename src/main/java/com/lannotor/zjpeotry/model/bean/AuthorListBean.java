@@ -1,7 +1,7 @@
 package com.lannotor.zjpeotry.model.bean;
 
 /**
- * Author list response type of AuthorListPresenterImpl; no field is read.
+ * Author list response type of AuthorListPresenterImpl: what author?id= answers.
  */
-public class AuthorListBean {
+public class AuthorListBean extends AuthorBean {
 }

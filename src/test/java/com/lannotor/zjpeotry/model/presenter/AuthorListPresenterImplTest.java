@@ -44,15 +44,16 @@ public class AuthorListPresenterImplTest {
         ListView view = new ListView();
         AuthorListPresenterImpl presenter = new AuthorListPresenterImpl(RuntimeEnvironment.getApplication(), view);
 
-        presenter.loadListData("AuthorList", 1, Collections.singletonMap("id", "100013"), 0, true, false);
+        presenter.loadListData("AuthorList", 1, Collections.singletonMap("id", "100001"), 0, true, false);
         for (int i = 0; i < 100 && view.refreshed == null && view.error == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
 
         assertNotNull(view.refreshed);
+        assertEquals("李白", view.refreshed.getName());
         List<Map<String, String>> sent = StubServer.received("author");
         assertTrue(sent.size() > 0);
-        assertEquals("100013", sent.get(sent.size() - 1).get("id"));
+        assertEquals("100001", sent.get(sent.size() - 1).get("id"));
     }
 }

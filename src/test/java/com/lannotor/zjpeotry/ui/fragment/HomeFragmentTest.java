@@ -41,6 +41,10 @@ public class HomeFragmentTest {
 
         carousel.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("PeotryListFragment 李白诗作 {\"id\":\"100001\",\"name\":\"李白\",\"parentid\":\"1\"}", Screens.jumped(a));
+        carousel.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("CategoryFragment 题材分类 ", Screens.jumped(a));
+        ViewGroup grids = Screens.follow().findViewById(R.id.categroy_home_fragment_more_layout);
+        Screens.waitUntil(() -> grids.getChildCount() == 4);
         ViewGroup keywords = a.findViewById(R.id.home_key_words);
         keywords.getChildAt(0).performClick();
         assertEquals("SearchResultListFragment 明月 {\"k\":\"明月\"}", Screens.jumped(a));
