@@ -312,7 +312,7 @@ final class StubApi {
 
     /**
      * flyword: a new character (another than w when possible); exists: the line if it is known and holds w, else
-     * failed; sentence: page N of the lines holding w, wrapping round so a page is never empty while any line exists.
+     * failed; sentence: page N of the lines holding w, empty past the last page.
      */
     private Map<String, Object> fly(Map<String, String> q) {
         String act = arg(q, "act") == null ? "flyword" : arg(q, "act");
@@ -325,8 +325,7 @@ final class StubApi {
             else sentences.add(sentence(l));
         } else if (act.equals("sentence")) {
             List<Line> holding = w == null ? new ArrayList<>() : lines.stream().filter(l -> l.text.contains(w)).collect(Collectors.toList());
-            int pages = (holding.size() + FLY_PAGE - 1) / FLY_PAGE;
-            if (pages > 0) page(holding, page(q) % pages, FLY_PAGE).forEach(l -> sentences.add(sentence(l)));
+            page(holding, page(q), FLY_PAGE).forEach(l -> sentences.add(sentence(l)));
         } else {
             List<String> words = data.flywords.stream().filter(f -> !f.equals(w)).collect(Collectors.toList());
             out.put("flyword", pick(words));

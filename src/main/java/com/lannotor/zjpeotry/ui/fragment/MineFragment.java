@@ -272,6 +272,16 @@ public class MineFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The tabs are switched by hide/show, which runs no onResume: showing the tab again
+        // refreshes the cache size too.
+        if (!hidden) {
+            mCacheSize.setText(AppHelper.getInstance().getCacheSize());
+        }
+    }
+
     private void Login() {
 
     }

@@ -468,7 +468,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
                         Log.e("PiaZZA","DATE is NULL:");
                     }
 
-                    // The media blocks are only updated when the item carries an image URL string.
+                    // A post without an image URL shows no media block.
                     if(!ZJCommonUtils.isNullOrEmpty(pi.getImgurl())) {
                         // The datatype value selects which media block is visible, with 0, 1 and 2
                         // mapped as the inline comments state. Only the matching block is shown.
@@ -589,6 +589,10 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
                                 }
                             });
                         }
+                    } else {
+                        nh.llImgs.setVisibility(View.GONE);
+                        nh.llSound.setVisibility(View.GONE);
+                        nh.llVideo.setVisibility(View.GONE);
                     }
                     nh.tvComment.setText(ZJCommonUtils.NumberToDisplayString(pi.getComment()));
                     nh.vParent.setOnClickListener(new View.OnClickListener() {

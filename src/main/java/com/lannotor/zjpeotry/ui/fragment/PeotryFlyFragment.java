@@ -308,6 +308,11 @@ public class PeotryFlyFragment extends BaseReqFragment<PeotryFlyResBean> {
                     computerSentences.put(peotryFlyResBean.getSentences().get(i).getSentence(), peotryFlyResBean.getSentences().get(i).getId());
                 }
             }
+            // An empty page on the computer's turn: it has no line left and gives the turn back.
+            if (currentIsComputer && (peotryFlyResBean.getSentences() == null || peotryFlyResBean.getSentences().isEmpty())) {
+                currentIsComputer = false;
+                Toast.makeText(getActivity(), "电脑接不上了", Toast.LENGTH_SHORT).show();
+            }
             // Runs after candidates arrive, so a pending computer turn is completed.
             checkCurrentWho();
         }
@@ -316,7 +321,8 @@ public class PeotryFlyFragment extends BaseReqFragment<PeotryFlyResBean> {
     private void checkCurrentWho() {
         // Plays the first unused candidate in HashMap order, speaks it and hands the turn back.
         // Candidates already played are dropped as they are met. With none left, another page is
-        // requested, and this runs again on the response because currentIsComputer stays true.
+        // requested, and this runs again on the response because currentIsComputer stays true,
+        // until an empty page ends the turn.
         if (currentIsComputer) {
             boolean is_used = false;
             if (computerSentences.size() > 0) {

@@ -1,10 +1,13 @@
 package com.lannotor.zjpeotry.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.lannotor.zjpeotry.R;
 import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
+import com.lannotor.zjpeotry.ui.activity.MainActivity;
 import com.lannotor.zjpeotry.utils.AppHelper;
 import com.zj.library.utils.CacheHelper;
 import com.zj.library.utils.ZJCommonUtils;
@@ -30,7 +33,7 @@ public class MineFragmentTest {
         return Robolectric.buildActivity(AppWithBarActivity.class, intent).setup().get();
     }
 
-    private static String text(AppWithBarActivity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -75,5 +78,18 @@ public class MineFragmentTest {
         assertNull(CacheHelper.getInstance().getDataByKey("key0"));
         assertEquals(AppHelper.getInstance().getCacheSize(), text(activity, R.id.iv_mine_cache_size));
         assertNotEquals(before, text(activity, R.id.iv_mine_cache_size));
+    }
+
+    @Test
+    public void switchingToTheTabShowsTheCacheSizeAfterReading() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String atStart = text(main, R.id.iv_mine_cache_size);
+        AppWithBarActivity poem = Screens.open("PeotryContentFragment", "{\"id\":\"16\"}");
+        Screens.waitUntil(() -> Screens.texts(poem, R.id.peotry_content_title).contains("春晓"));
+
+        main.findViewById(R.id.re_main_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AppHelper.getInstance().getCacheSize(), text(main, R.id.iv_mine_cache_size));
+        assertNotEquals(atStart, text(main, R.id.iv_mine_cache_size));
     }
 }

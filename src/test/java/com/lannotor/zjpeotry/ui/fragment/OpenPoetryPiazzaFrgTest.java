@@ -69,12 +69,12 @@ public class OpenPoetryPiazzaFrgTest {
         return n;
     }
 
-    /** The bound row of the post whose text starts with prefix. */
+    /** The row of the post whose text starts with prefix, bound after the posts before it, as a recycled row is. */
     private View row(String prefix) {
         RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, POST);
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItemViewType(i) != POST) continue;
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, POST);
             adapter.bindViewHolder(holder, i);
             ViewGroup content = holder.itemView.findViewById(R.id.tv_piazza_content);
             if (((TextView) content.getChildAt(0)).getText().toString().startsWith(prefix)) return holder.itemView;
@@ -128,6 +128,8 @@ public class OpenPoetryPiazzaFrgTest {
         assertTrue(shown(audio, R.id.ll_sound) && !shown(audio, R.id.ll_images) && !shown(audio, R.id.ll_video));
         View video = row("拍了一段");
         assertTrue(shown(video, R.id.ll_video) && !shown(video, R.id.ll_sound));
+        View text = row("每次吃饭");
+        assertTrue(!shown(text, R.id.ll_images) && !shown(text, R.id.ll_sound) && !shown(text, R.id.ll_video));
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         await(() -> posts() > 10);

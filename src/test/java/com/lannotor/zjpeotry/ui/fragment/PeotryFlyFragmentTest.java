@@ -78,4 +78,32 @@ public class PeotryFlyFragmentTest {
         Screens.waitUntil(() -> "诗句不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.peotry_fly_used_list)).getChildCount());
     }
+
+    @Test
+    public void computerGivesUpOnceTheWordsLinesAreUsed() throws InterruptedException {
+        Activity activity = Screens.open("PeotryFlyFragment", "");
+        TextView shown = activity.findViewById(R.id.peotry_fly_words);
+        flyWord(activity);
+        // With an odd number of lines holding the word, the user plays the last one.
+        while (GameTesting.lines().stream().filter(l -> l.contains(shown.getText())).count() % 2 == 0) {
+            String old = shown.getText().toString();
+            activity.findViewById(R.id.peotry_fly_new_word).performClick();
+            Screens.waitUntil(() -> !old.equals(shown.getText().toString()));
+        }
+        String word = shown.getText().toString();
+        LinearLayout used = activity.findViewById(R.id.peotry_fly_used_list);
+        StubServer.clearReceived();
+
+        for (String line : GameTesting.lines()) {
+            boolean played = false;
+            for (int i = 0; i < used.getChildCount(); i++) played |= String.join("", Screens.texts(used.getChildAt(i))).equals(line);
+            if (!line.contains(word) || played) continue;
+            int before = used.getChildCount();
+            Screens.search(activity, R.id.peotry_fly_input_sentence, line);
+            Screens.waitUntil(() -> used.getChildCount() == before + 2 || "电脑接不上了".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        GameTesting.settle();
+        assertEquals("电脑接不上了", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.received("peotryfly").size() < 50);
+    }
 }
