@@ -625,6 +625,7 @@ public class ReaderActivity extends BaseActivity implements
     public void onChapterItemClick(int chapterIdx, PeotryTitleBean itemBean) {
         setOPLayoutVisible(false);
         chpatersLL.setVisibility(View.GONE);
+        mCurrReadPos = 0;
         loadChapterItem(chapterIdx, itemBean);
     }
 

@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * Splits one poem into screen pages in this order: title, author, sentences, then the comment
- * text. Each page records the comment character offset it starts at.
+ * text. Each page records the offset it starts at, counting every laid-out character from the
+ * title on.
  */
 public class PoetryReader extends ReaderBaseChapter {
     private static final int MAX_PAGE_COUNT = 9999999;
@@ -188,14 +189,12 @@ public class PoetryReader extends ReaderBaseChapter {
                         h = (int) (h - mTextPaint.getTextSize());
                     }
 
-                    // On overflow a new page starts at the current comment offset. continue
+                    // On overflow a new page starts at the current character offset. continue
                     // retries the same unconsumed chunk on that page.
                     if (h <= 0) {
                         // 如果h<=0，则进入到新的一页
                         cp = new PoetryContentPage();
                         cp.setPosition(mContent.size());
-                        // charOffset counts only comment characters, so pages that start before
-                        // the comments record 0.
                         cp.setStartPos(charOffset);
                         mContent.add(cp);
 
@@ -231,9 +230,9 @@ public class PoetryReader extends ReaderBaseChapter {
                             h = h - marginBottom;
                         } else {
                             h = h - lineSpacing;
-                            charOffset = charOffset + subLength;
                             cp.addContent(sub);
                         }
+                        charOffset = charOffset + subLength;
                     }
                     line = line.substring(subLength);
                 }
@@ -298,13 +297,17 @@ public class PoetryReader extends ReaderBaseChapter {
     }
 
     /**
-     * 根据起始位置获得Page位置，目前总是返回第一页
+     * 根据起始位置获得Page位置：起始位置不超过start的最后一页，start超过末尾时为最后一页
      *
      * @param start
      * @return
      */
     private int getPagePosByStart(int start) {
-        return 0;
+        int pos = 0;
+        while (pos + 1 < mContent.size() && mContent.get(pos + 1).getStartPos() <= start) {
+            pos++;
+        }
+        return pos;
     }
 
     @Override
@@ -379,7 +382,7 @@ public class PoetryReader extends ReaderBaseChapter {
     }
 
     /**
-     * One laid-out page. startPos is the comment character offset this page begins at.
+     * One laid-out page. startPos is the character offset this page begins at.
      */
     private class PoetryContentPage {
         private int position;

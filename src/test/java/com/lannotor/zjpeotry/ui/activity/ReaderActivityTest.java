@@ -105,6 +105,10 @@ public class ReaderActivityTest {
         turnTo(r, true, "赠汪伦");
         turnTo(r, false, "望庐山瀑布");
         assertEquals(1, PeotryHelper.getInstance().getPoemsReadStatus("501").getRead_idx());
+        // turning back opened it at its notes' page: one more turn back stays in it, at its first page
+        tap(page, 5);
+        assertEquals("望庐山瀑布", title(r));
+        assertEquals(0, readPos());
 
         tap(page, w / 2);
         assertEquals(View.VISIBLE, r.findViewById(R.id.reader_top_layout).getVisibility());
@@ -123,6 +127,22 @@ public class ReaderActivityTest {
         assertEquals(View.VISIBLE, r.findViewById(R.id.chapter_list_layout).getVisibility());
         shadowOf((ListView) r.findViewById(R.id.lv_table_list)).performItemClick(5);
         waitUntil(() -> "望天门山".equals(title(r)) && r.findViewById(R.id.chapter_list_layout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void reopeningTheReaderShowsTheSavedPageOfThePoem() {
+        Intent intent = readerIntentFromIntro();
+        ReaderActivity r = open(intent, "静夜思");
+        turnTo(r, true, "望庐山瀑布");
+        View page = r.findViewById(R.id.read_pv_page);
+        tap(page, page.getWidth() - 5);
+        assertTrue(readPos() > 0);
+        // reopened at the notes' page, so a turn back (once the poem has loaded) stays in it, at its first page
+        View again = open(intent, "望庐山瀑布").findViewById(R.id.read_pv_page);
+        waitUntil(() -> {
+            if (readPos() != 0) tap(again, 5);
+            return readPos() == 0;
+        });
     }
 
     @Test

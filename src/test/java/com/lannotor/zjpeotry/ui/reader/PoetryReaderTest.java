@@ -42,8 +42,9 @@ public class PoetryReaderTest {
         assertEquals(2, reader.getPageCount());
         assertEquals(0, reader.getCurrentStart());
         assertTrue(reader.nextPage());
-        // three indented notes with their line ends (6 + 2 + 1 characters each) fill the first page
-        assertEquals(27, reader.getCurrentStart());
+        // title, author, sentences (2 + 2 + 4 * 6 characters) and three indented notes with their
+        // line ends (6 + 2 + 1 characters each) fill the first page
+        assertEquals(55, reader.getCurrentStart());
         assertFalse(reader.nextPage());
         assertEquals(1, reader.getCurrentPosition());
         assertTrue(reader.prevPage());
