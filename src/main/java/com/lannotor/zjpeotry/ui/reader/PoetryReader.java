@@ -283,8 +283,7 @@ public class PoetryReader extends ReaderBaseChapter {
                 }
             }
 
-            // getPagePosByStart always returns 0, so every recalculation returns to the first
-            // page.
+            // A recalculation shows again the page that holds the current start.
             mCurrPagePosition = getPagePosByStart(mCurrContentStart);
             Log.e("ReaderView", "Page Count:" + mContent.size());
             return mContent.size();

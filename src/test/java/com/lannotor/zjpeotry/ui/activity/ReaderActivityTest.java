@@ -138,11 +138,12 @@ public class ReaderActivityTest {
         tap(page, page.getWidth() - 5);
         assertTrue(readPos() > 0);
         // reopened at the notes' page, so a turn back (once the poem has loaded) stays in it, at its first page
-        View again = open(intent, "望庐山瀑布").findViewById(R.id.read_pv_page);
+        ReaderActivity again = open(intent, "望庐山瀑布");
         waitUntil(() -> {
-            if (readPos() != 0) tap(again, 5);
+            if (readPos() != 0) tap(again.findViewById(R.id.read_pv_page), 5);
             return readPos() == 0;
         });
+        assertEquals("望庐山瀑布", title(again));
     }
 
     @Test
