@@ -47,11 +47,13 @@ public class BaseReqFragment<T> extends BaseFragment implements BaseListView<T> 
                     return;
                 }
                 if (NetUtils.isNetworkConnected(mContext)) {
-                    // The load runs 10 ms later on the fragment's handler, not inside this call.
+                    // The load runs 10 ms later on the fragment's handler, not inside this call,
+                    // with the parameters as they are now, whatever is put in reqParams meanwhile.
+                    final Map<String, String> params = new HashMap<>(reqParams);
                     myBaseFragmentHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mListPresenter.loadListData(TAG_LOG, 1, reqParams, mCurrentPage, false, mIsPost);
+                            mListPresenter.loadListData(TAG_LOG, 1, params, mCurrentPage, false, mIsPost);
                         }
                     }, 10);
                 } else {

@@ -62,6 +62,7 @@ public class PeotryFlyFragment extends BaseReqFragment<PeotryFlyResBean> {
      * Page for the next "sentence" request; it is reset to 0 with each new fly word.
      */
     private int flyPage = 0;
+    private int pendingPages = 0;
 
     @Override
     protected BasePresenter GetPresenter() {
@@ -302,14 +303,19 @@ public class PeotryFlyFragment extends BaseReqFragment<PeotryFlyResBean> {
                 Toast.makeText(getActivity(), "诗句不存在", Toast.LENGTH_SHORT).show();
             }
         } else if (peotryFlyResBean.getAct().equals("sentence")) {
+            pendingPages--;
             if (peotryFlyResBean.getSentences() != null) {
                 for (int i = 0; i < peotryFlyResBean.getSentences().size(); i++) {
 
                     computerSentences.put(peotryFlyResBean.getSentences().get(i).getSentence(), peotryFlyResBean.getSentences().get(i).getId());
                 }
             }
-            // An empty page on the computer's turn: it has no line left and gives the turn back.
+            // An empty page on the computer's turn: once no other page is on its way, it has no
+            // line left and gives the turn back.
             if (currentIsComputer && (peotryFlyResBean.getSentences() == null || peotryFlyResBean.getSentences().isEmpty())) {
+                if (pendingPages > 0) {
+                    return;
+                }
                 currentIsComputer = false;
                 Toast.makeText(getActivity(), "电脑接不上了", Toast.LENGTH_SHORT).show();
             }
@@ -356,6 +362,7 @@ public class PeotryFlyFragment extends BaseReqFragment<PeotryFlyResBean> {
         reqParams.put("t", "" + System.currentTimeMillis());
         // Incremented after being sent, so the first request of a round asks for page 0.
         flyPage++;
+        pendingPages++;
         requestDataFromSvr();
     }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lannotor.zjpeotry.R;
+import com.zj.library.utils.CacheHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,9 +87,10 @@ public class PeotryFlyFragmentTest {
         flyWord(activity);
         // With an odd number of lines holding the word, the user plays the last one.
         while (GameTesting.lines().stream().filter(l -> l.contains(shown.getText())).count() % 2 == 0) {
-            String old = shown.getText().toString();
+            // the same new-word request would come back from the 10-minute response cache
+            CacheHelper.getInstance().ClearCache();
             activity.findViewById(R.id.peotry_fly_new_word).performClick();
-            Screens.waitUntil(() -> !old.equals(shown.getText().toString()));
+            GameTesting.settle();
         }
         String word = shown.getText().toString();
         LinearLayout used = activity.findViewById(R.id.peotry_fly_used_list);
