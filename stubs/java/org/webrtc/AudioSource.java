@@ -2,4 +2,8 @@
 package org.webrtc;
 
 public class AudioSource {
+
+    /** Nothing native to free. */
+    public void dispose() {
+    }
 }

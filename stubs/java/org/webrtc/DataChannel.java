@@ -48,7 +48,8 @@ public class DataChannel {
     }
 
     /**
-     * Copies the remaining bytes and hands them to the other end; false unless the channel is open.
+     * Reads the remaining bytes, as the real library does (the buffer's position moves to its limit), and hands them
+     * to the other end; false unless the channel is open.
      */
     public boolean send(Buffer buffer) {
         final DataChannel to = remote;
@@ -56,7 +57,7 @@ public class DataChannel {
             return false;
         }
         ByteBuffer copy = ByteBuffer.allocate(buffer.data.remaining());
-        copy.put(buffer.data.duplicate()).flip();
+        copy.put(buffer.data).flip();
         final Buffer message = new Buffer(copy, buffer.binary);
         PeerConnection.post(new Runnable() {
             @Override
@@ -68,6 +69,10 @@ public class DataChannel {
             }
         });
         return true;
+    }
+
+    /** Nothing native to free. */
+    public void dispose() {
     }
 
     void open(DataChannel other) {

@@ -185,6 +185,11 @@ public class PeerConnection {
         }
     }
 
+    /** Closes the connection; nothing native to free. */
+    public void dispose() {
+        close();
+    }
+
     public void close() {
         synchronized (LOCK) {
             closed = true;

@@ -41,6 +41,10 @@ public class PeerConnectionFactory {
         return new MediaStream();
     }
 
+    /** Nothing native to free. */
+    public void dispose() {
+    }
+
     public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration rtcConfig, MediaConstraints constraints,
                                                PeerConnection.Observer observer) {
         return new PeerConnection(observer);

@@ -16,6 +16,10 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     public void init(EglBase.Context sharedContext, RendererEvents rendererEvents) {
     }
 
+    /** Nothing was set up, so nothing to release. */
+    public void release() {
+    }
+
     @Override
     public void onFrame(VideoFrame frame) {
     }

@@ -2,4 +2,8 @@
 package org.webrtc;
 
 public class VideoSource {
+
+    /** Nothing native to free. */
+    public void dispose() {
+    }
 }

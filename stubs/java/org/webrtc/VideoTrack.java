@@ -12,4 +12,8 @@ public class VideoTrack {
     public boolean setEnabled(boolean enable) {
         return true;
     }
+
+    /** Nothing native to free. */
+    public void dispose() {
+    }
 }
