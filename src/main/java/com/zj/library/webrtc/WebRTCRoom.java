@@ -8,6 +8,7 @@ import com.zj.library.utils.ZJCommonUtils;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.webrtc.AudioSource;
 import org.webrtc.AudioTrack;
@@ -42,6 +43,7 @@ public class WebRTCRoom {
     private SurfaceViewRenderer localVideoView=null;
     private VideoSink localVideoSink=null;
     private MediaConstraints audioConstraints=null;
+    private VideoCapturer videoCapturer=null;
     private VideoSource videoSource=null;
     private VideoTrack localVideoTrack=null;
     private AudioSource audioSource=null;
@@ -51,7 +53,7 @@ public class WebRTCRoom {
     private boolean videoEnabled=true;
     private boolean dataChannelEnabled=false;
     private WebRTCRoomListener listener=null;
-    private List<RemotePeerItem> peers=new ArrayList<>();
+    private List<RemotePeerItem> peers=new CopyOnWriteArrayList<>();
 
     public interface WebRTCRoomListener {
         public void onPeerConnected(String userId, boolean result);
@@ -191,14 +193,15 @@ public class WebRTCRoom {
         audioSource = peerConnectionFactory.createAudioSource(audioConstraints);
         localAudioTrack = peerConnectionFactory.createAudioTrack("101", audioSource);
         if(videoEnabled) {
-            VideoCapturer videoCapturer = createCameraCapturer(new Camera1Enumerator(false));
+            videoCapturer = createCameraCapturer(new Camera1Enumerator(false));
             if ( videoCapturer != null) {
                 videoSource = peerConnectionFactory.createVideoSource(videoCapturer);
             }else{
                 Log.e(TAG, "VideoCapturer is null");
             }
-            // Track ids "100" and "101" are fixed, so both are the same for every peer.
-            localVideoTrack = peerConnectionFactory.createVideoTrack("100", videoSource);
+            // Track ids "100" and "101" are fixed, so both are the same for every peer. With no camera
+            // there is no local video track.
+            localVideoTrack = videoSource==null ? null : peerConnectionFactory.createVideoTrack("100", videoSource);
             if(videoCapturer!=null) {
                 // Captures at 480x360, 10 frames per second.
                 videoCapturer.startCapture(480, 360, 10);
@@ -213,7 +216,7 @@ public class WebRTCRoom {
                     localVideoView.onFrame(videoFrame);
                 }
             };
-            localVideoTrack.addSink(localVideoSink);
+            if (localVideoTrack != null) localVideoTrack.addSink(localVideoSink);
             Log.e(TAG, "init LocalVideo succ");
         }
         else{
@@ -231,8 +234,8 @@ public class WebRTCRoom {
             //remote
             RemotePeerItem item=getRemotePeerItem(userid);
             // Skipped when the peer already has a sink, so a repeated onAddStream never attaches a
-            // second one. Skipped too when the peer has no view.
-            if(item==null || item.remoteVideo!=null || item.videoView==null )
+            // second one. Skipped too when the peer has no view or the stream has no video.
+            if(item==null || item.remoteVideo!=null || item.videoView==null || stream.videoTracks.isEmpty() )
                 return;
             // Only the first video track of the stream is shown.
             VideoTrack remoteVideoTrack = stream.videoTracks.get(0);
@@ -265,14 +268,16 @@ public class WebRTCRoom {
         //creating local mediastream
         RemotePeerItem remotePeerItem=getRemotePeerItem(userid);
         if(remotePeerItem==null || remotePeerItem.peerConnection==null) return;
-        // The stream id is the user id. Audio is always added and video only when enabled.
+        // The stream id is the user id. Audio is always added and video only when enabled and a
+        // camera was found.
         MediaStream stream = peerConnectionFactory.createLocalMediaStream(userid);
         stream.addTrack(localAudioTrack);
-        if( videoEnabled )
+        if( localVideoTrack!=null )
         {
             stream.addTrack(localVideoTrack);
         }
         remotePeerItem.peerConnection.addStream(stream);
+        remotePeerItem.localStream=stream;
     }
     //以下发送数据接口使用
     public boolean canSendData() {
@@ -299,6 +304,8 @@ public class WebRTCRoom {
             if (item == null || !item.isConnected || item.dataChannel == null || !item.dataChannel.state().name().equalsIgnoreCase("OPEN") ) {
                 continue;
             }
+            // send reads the buffer to its end, so each peer is sent it from the start.
+            buffer.rewind();
             item.dataChannel.send(dcBuffer);
             ++cnt;
         }
@@ -456,17 +463,25 @@ public class WebRTCRoom {
     }
 
     /**
-     * Closes every peer connection and empties the list. The ICE server list and the EGL context
-     * are kept.
+     * Closes and releases every peer connection, the camera and the local media, and empties the
+     * list. The ICE server list and the EGL context are kept.
      */
     public void close()
     {
         for (RemotePeerItem item : peers) {
+            if (item.dataChannel != null) item.dataChannel.dispose();
+            item.dataChannel = null;
             if (item.peerConnection != null) {
                 item.peerConnection.close();
+                // Every peer's stream holds the same local tracks, so they are taken out before
+                // dispose frees the stream, and are released once below.
+                item.localStream.removeTrack(localAudioTrack);
+                if (localVideoTrack != null) item.localStream.removeTrack(localVideoTrack);
+                item.peerConnection.dispose();
                 item.peerConnection = null;
             }
             //danger???
+            if (item.videoView != null) item.videoView.release();
             item.videoView=null;
             item.remoteVideo =null;
         }
@@ -474,7 +489,22 @@ public class WebRTCRoom {
         //danger???
         if (localVideoTrack != null) {
             localVideoTrack.removeSink(localVideoSink);
+            localVideoTrack.dispose();
         }
+        if (localAudioTrack != null) localAudioTrack.dispose();
+        if (videoCapturer != null) {
+            try {
+                videoCapturer.stopCapture();
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+            }
+            videoCapturer.dispose();
+            videoCapturer = null;
+        }
+        if (videoSource != null) videoSource.dispose();
+        if (audioSource != null) audioSource.dispose();
+        if (localVideoView != null) localVideoView.release();
+        if (peerConnectionFactory != null) peerConnectionFactory.dispose();
 
         localVideoSink=null;
         audioConstraints = null;
@@ -500,6 +530,7 @@ public class WebRTCRoom {
         boolean isVideo;
         SurfaceViewRenderer videoView;
         DataChannel dataChannel;
+        MediaStream localStream;
         boolean isConnected;
     }
 

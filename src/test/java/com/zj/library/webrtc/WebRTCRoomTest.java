@@ -10,19 +10,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebRTCRoomTest {
 
-    /** Signalling between two rooms: what one room sends for a peer reaches that peer's room. */
+    /** Signalling between rooms: what one room sends for a peer reaches that peer's room. */
     static class Relay implements WebRTCRoom.WebRTCRoomListener {
         final String me;
-        WebRTCRoom other;
-        final CountDownLatch connected = new CountDownLatch(1);
+        final Map<String, WebRTCRoom> rooms = new HashMap<>();
+        final Semaphore connected = new Semaphore(0);
         final BlockingQueue<String> received = new LinkedBlockingQueue<>();
 
         Relay(String me) {
@@ -31,11 +33,12 @@ public class WebRTCRoomTest {
 
         @Override
         public void onPeerConnected(String userId, boolean result) {
-            if (result) connected.countDown();
+            if (result) connected.release();
         }
 
         @Override
         public void onSendMsg(String userId, String type, String sdp) {
+            WebRTCRoom other = rooms.get(userId);
             if ("offer".equals(type)) {
                 other.onOfferReceived(me, sdp);
                 other.doAnswer();
@@ -46,7 +49,7 @@ public class WebRTCRoomTest {
 
         @Override
         public void onIceCandidate(String userId, String sdpMid, int sdpMLineIndex, String sdp) {
-            other.onIceCandidateReceived(me, sdpMid, sdpMLineIndex, sdp);
+            rooms.get(userId).onIceCandidateReceived(me, sdpMid, sdpMLineIndex, sdp);
         }
 
         @Override
@@ -63,8 +66,8 @@ public class WebRTCRoomTest {
         Relay bobSide = new Relay("bob");
         WebRTCRoom alice = new WebRTCRoom();
         WebRTCRoom bob = new WebRTCRoom();
-        aliceSide.other = bob;
-        bobSide.other = alice;
+        aliceSide.rooms.put("bob", bob);
+        bobSide.rooms.put("alice", alice);
         alice.initVideo("stun:127.0.0.1:3478", "", null, null, aliceSide, null, false, true);
         bob.initVideo("stun:127.0.0.1:3478", "", null, null, bobSide, null, false, true);
         assertTrue(alice.addPeerItem("bob", null));
@@ -75,8 +78,8 @@ public class WebRTCRoomTest {
         assertFalse(alice.sendData("x".getBytes(StandardCharsets.UTF_8)));
 
         alice.doCall();
-        assertTrue(aliceSide.connected.await(5, TimeUnit.SECONDS));
-        assertTrue(bobSide.connected.await(5, TimeUnit.SECONDS));
+        assertTrue(aliceSide.connected.tryAcquire(5, TimeUnit.SECONDS));
+        assertTrue(bobSide.connected.tryAcquire(5, TimeUnit.SECONDS));
 
         assertTrue(alice.sendData("春眠不觉晓".getBytes(StandardCharsets.UTF_8)));
         assertEquals("alice:春眠不觉晓", bobSide.received.poll(5, TimeUnit.SECONDS));
@@ -87,5 +90,38 @@ public class WebRTCRoomTest {
         assertEquals(0, alice.getPeerCount());
         assertFalse(alice.sendData("x".getBytes(StandardCharsets.UTF_8)));
         bob.close();
+    }
+
+    @Test
+    public void sendDataReachesEveryConnectedPeer() throws Exception {
+        Relay aliceSide = new Relay("alice");
+        Relay bobSide = new Relay("bob");
+        Relay carolSide = new Relay("carol");
+        WebRTCRoom alice = new WebRTCRoom();
+        WebRTCRoom bob = new WebRTCRoom();
+        WebRTCRoom carol = new WebRTCRoom();
+        aliceSide.rooms.put("bob", bob);
+        aliceSide.rooms.put("carol", carol);
+        bobSide.rooms.put("alice", alice);
+        carolSide.rooms.put("alice", alice);
+        alice.initVideo("stun:127.0.0.1:3478", "", null, null, aliceSide, null, false, true);
+        bob.initVideo("stun:127.0.0.1:3478", "", null, null, bobSide, null, false, true);
+        carol.initVideo("stun:127.0.0.1:3478", "", null, null, carolSide, null, false, true);
+        alice.addPeerItem("bob", null);
+        alice.addPeerItem("carol", null);
+        bob.addPeerItem("alice", null);
+        carol.addPeerItem("alice", null);
+        alice.start();
+        bob.start();
+        carol.start();
+        alice.doCall();
+        assertTrue(aliceSide.connected.tryAcquire(2, 5, TimeUnit.SECONDS));
+
+        assertTrue(alice.sendData("春眠不觉晓".getBytes(StandardCharsets.UTF_8)));
+        assertEquals("alice:春眠不觉晓", bobSide.received.poll(5, TimeUnit.SECONDS));
+        assertEquals("alice:春眠不觉晓", carolSide.received.poll(5, TimeUnit.SECONDS));
+        alice.close();
+        bob.close();
+        carol.close();
     }
 }
