@@ -64,7 +64,7 @@ public class PoemsTablesFragment extends BaseReqFragment<PeotryListBean> {
     @Override
     public void refreshListData(PeotryListBean datas) {
         // The list is cleared before the null check, so a null response empties it. The listener
-        // and adapter are only notified when data arrived.
+        // is only notified when data arrived; the adapter is notified either way.
         mList.clear();
         if (datas != null && datas.getData() != null){
             for (PeotryTitleBean data : datas.getData()) {
@@ -76,8 +76,8 @@ public class PoemsTablesFragment extends BaseReqFragment<PeotryListBean> {
             if (onChapterItemClickListener != null){
                 onChapterItemClickListener.onLoadChaptersComplete();
             }
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

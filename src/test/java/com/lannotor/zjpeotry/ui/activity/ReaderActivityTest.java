@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lannotor.zjpeotry.R;
+import com.lannotor.zjpeotry.ui.fragment.PoemsTablesFragment;
 import com.lannotor.zjpeotry.utils.AppHelper;
 import com.lannotor.zjpeotry.utils.PeotryHelper;
 import com.zj.library.widget.reader.page.ReaderView;
@@ -127,6 +128,15 @@ public class ReaderActivityTest {
         assertEquals(View.VISIBLE, r.findViewById(R.id.chapter_list_layout).getVisibility());
         shadowOf((ListView) r.findViewById(R.id.lv_table_list)).performItemClick(5);
         waitUntil(() -> "望天门山".equals(title(r)) && r.findViewById(R.id.chapter_list_layout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aChapterReloadThatBringsNothingEmptiesTheShownList() {
+        ReaderActivity r = open(readerIntentFromIntro(), "静夜思");
+        ListView chapters = r.findViewById(R.id.lv_table_list);
+        waitUntil(() -> chapters.getCount() == 7);
+        ((PoemsTablesFragment) r.getSupportFragmentManager().findFragmentById(R.id.chapters_fragment_layout)).refreshListData(null);
+        assertEquals(0, chapters.getCount());
     }
 
     @Test
