@@ -155,10 +155,10 @@ public class RecitePoetryFragment extends BaseReqFragment<PeotryContentBean> {
             }
         }
         // When there are too few distinct distractors, the rest is filled from the start of
-        // noSelectWords, and repeats are allowed here.
+        // noSelectWords, going round it again when it runs out, and repeats are allowed here.
         i = 0;
         while (k < selectNum){
-            uniqueWords[k] = noSelectWords.get(i);
+            uniqueWords[k] = noSelectWords.get(i % noSelectWords.size());
             i++;
             k++;
         }

@@ -6,7 +6,10 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lannotor.zjpeotry.R;
+import com.lannotor.zjpeotry.model.bean.PeotryContentBean;
+import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +64,17 @@ public class RecitePoetryFragmentTest {
         Activity activity = (Activity) tiles.getContext();
         build(tiles, POEM[1]);
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.ll_sentences)).getChildCount());
+    }
+
+    @Test
+    public void aOneLinePoemFillsTheTilesAndCanBeRecited() throws InterruptedException {
+        GridLayout tiles = open();
+        AppWithBarActivity activity = (AppWithBarActivity) tiles.getContext();
+        PeotryContentBean song = new Gson().fromJson("{\"id\":\"90\",\"name\":\"候人歌\",\"sentence\":[{\"idx\":0,\"sentence\":\"候人兮猗\"}]}", PeotryContentBean.class);
+        ((RecitePoetryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.app_fragment_container)).refreshListData(song);
+        assertEquals(12, tiles.getChildCount());
+        build(tiles, "候人兮猗");
+        assertEquals("候人兮猗", ((TextView) ((LinearLayout) activity.findViewById(R.id.ll_sentences)).getChildAt(1)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_jump).getVisibility());
     }
 }
