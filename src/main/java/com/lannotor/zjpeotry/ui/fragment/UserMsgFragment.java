@@ -108,7 +108,8 @@ public class UserMsgFragment extends BaseListFragment<UserMsgListEntity, UserMsg
                     public void showData(int position, UserMsgEntity itemData) {
                         if (itemData != null) {
                             // Each field is written only when its value is non-empty. An empty
-                            // value leaves whatever text the reused row already shows.
+                            // value leaves whatever text the reused row already shows, except the
+                            // reply, which is cleared when there is none.
                             if (!CommonUtils.isEmpty(itemData.getFrom_username())) {
                                 from_user.setText(itemData.getFrom_username());
                             }
@@ -128,6 +129,9 @@ public class UserMsgFragment extends BaseListFragment<UserMsgListEntity, UserMsg
                                 String ackTime = CommonUtils.isEmpty(ack.getMsg_time()) ? itemData.getMsg_time() : ack.getMsg_time();
                                 mAckTime.setText(ZJCommonUtils.getTimeDisplay(ackTime));
                                 mAckMsg.setText(ack.getMsg());
+                            } else {
+                                mAckTime.setText("");
+                                mAckMsg.setText("");
                             }
                         }
                     }

@@ -67,5 +67,9 @@ public class UserMsgFragmentTest {
         assertEquals("2024-03-18", text(row, R.id.fragment_user_msg_time));
         assertEquals("是唐代诗人孟浩然。", text(row, R.id.fragment_user_msg_ack_msg));
         assertEquals("2024-03-18", text(row, R.id.fragment_user_msg_ack_time));
+        // the row reused for the first message, which has no reply, shows no reply
+        row = list.getAdapter().getView(0, row, list);
+        assertEquals("", text(row, R.id.fragment_user_msg_ack_msg));
+        assertEquals("", text(row, R.id.fragment_user_msg_ack_time));
     }
 }
