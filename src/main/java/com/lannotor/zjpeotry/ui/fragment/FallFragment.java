@@ -83,6 +83,19 @@ public class FallFragment extends BaseReqFragment<PoetryFallList> implements Loa
     }
 
     @Override
+    public void onDestroy() {
+        // The loaded ads, placed or still queued, are released with the feed.
+        for (Object item : mFallList) {
+            if (item instanceof NativeExpressADView)
+                ((NativeExpressADView) item).destroy();
+        }
+        for (NativeExpressADView ad : mLoadAds) {
+            ad.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected BasePresenter GetPresenter() {
         return new PoetryFallPresenter(mContext, FallFragment.this);
     }
@@ -162,8 +175,8 @@ public class FallFragment extends BaseReqFragment<PoetryFallList> implements Loa
 
                 // The first ad goes at index 3; later ones build on the last recorded position.
                 int insertPosIdx = adPosList.size() > 0 ? adPosList.get(adPosList.size() - 1) : 3;
-                // Examples: first 0*11+3 = 3, second 1*11+3 = 14, third 2*11+14 = 36.
-                int insPos = ad_in_list_cnt * (LIST_AD_COUNT + 1) + insertPosIdx;
+                // Examples: first 3, second 3+11 = 14, third 14+11 = 25.
+                int insPos = adPosList.size() > 0 ? insertPosIdx + LIST_AD_COUNT + 1 : insertPosIdx;
                 // An ad whose position is past the end stays queued in mLoadAds until later pages
                 // make the list long enough.
                 if (insPos < mFallList.size()) {
@@ -368,8 +381,8 @@ public class FallFragment extends BaseReqFragment<PoetryFallList> implements Loa
 
                                 String sentence = itemData.getPoetry_sentence();
                                 // Each comma-separated piece becomes one line, numbered from 0 in
-                                // split order.
-                                String[] allSentences = sentence.split(",");
+                                // split order; a poem without lines is stored without any.
+                                String[] allSentences = ZJCommonUtils.isNullOrEmpty(sentence) ? new String[0] : sentence.split(",");
                                 for (int i = 0; i < allSentences.length; i++) {
                                     PeotrySentenceBean sentenceBean = new PeotrySentenceBean();
                                     sentenceBean.setId(itemData.getPoetry_id());
@@ -397,18 +410,21 @@ public class FallFragment extends BaseReqFragment<PoetryFallList> implements Loa
                             }
                         });
 
+                    } else {
+                        holder.tvAuthorName.setText("");
+                        holder.tvAuthorName.setOnClickListener(null);
                     }
 
                     if (!CommonUtils.isEmpty(itemData.getPoetry_name())) {
                         holder.tvPoetryName.setText(itemData.getPoetry_name());
                     }
+                    // Recycled rows keep their old tags, so the container is emptied before
+                    // this item's tags are added, even when it has none.
+                    holder.llMarks.removeAllViews();
                     if (!CommonUtils.isEmpty(itemData.getMarks())) {
                         String marks = StringUtils.replaceBlank(itemData.getMarks());
                         int index = 0;
                         String[] allMarks = marks.split(",");
-                        // Recycled rows keep their old tags, so the container is emptied before
-                        // this item's tags are added.
-                        holder.llMarks.removeAllViews();
                         for (index = 0; index < allMarks.length; index++) {
                             String mark = allMarks[index];
                             Log.e("FallFragment", "Marks:" + mark);

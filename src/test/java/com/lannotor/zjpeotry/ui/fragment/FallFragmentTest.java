@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lannotor.zjpeotry.R;
+import com.lannotor.zjpeotry.model.bean.PoetryFallList;
 import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
 import com.lannotor.zjpeotry.utils.PeotryHelper;
 import com.zj.library.utils.LocalConfigFile;
@@ -78,6 +80,22 @@ public class FallFragmentTest {
         RecyclerView list2 = again.findViewById(R.id.fragment_fall_recyclerview);
         Screens.waitUntil(() -> list2.getAdapter().getItemCount() > 0);
         card(list2, "鹿柴");
+    }
+
+    @Test
+    public void aCardWithoutLinesOrMarksDropsTheRowsOldTagsAndCanBeFavourited() {
+        LocalConfigFile.getInstance().setParamValue("fallpage", "0");
+        AppWithBarActivity a = Screens.open("FallFragment", "");
+        RecyclerView list = a.findViewById(R.id.fragment_fall_recyclerview);
+        Screens.waitUntil(() -> list.getAdapter().getItemCount() >= 10);
+        ((FallFragment) a.getSupportFragmentManager().findFragmentById(R.id.app_fragment_container)).refreshListData(
+                new Gson().fromJson("{\"items\":[{\"poetry_id\":\"90\",\"poetry_name\":\"候人歌\",\"author_id\":\"0\"}]}", PoetryFallList.class));
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);   // 静夜思, with its marks
+        list.getAdapter().bindViewHolder(holder, list.getAdapter().getItemCount() - 1);
+        assertEquals(0, ((ViewGroup) holder.itemView.findViewById(R.id.ll_fall_item_marks)).getChildCount());
+        holder.itemView.findViewById(R.id.iv_fall_fav).performClick();
+        assertTrue(PeotryHelper.getInstance().peotryIsLike("90"));
     }
 
     @Test
