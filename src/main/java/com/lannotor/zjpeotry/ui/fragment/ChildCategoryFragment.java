@@ -238,9 +238,11 @@ public class ChildCategoryFragment extends BaseReqFragment<CategoryHomeBean> {
 			}
 
 			CategoryItemBean item = getItem(position);
-			// Without an image, a recycled cell keeps the image it last showed.
+			// Without an image, the cell shows the default image, not the one it last showed.
 			if (item.getImg() != null) {
 				AppHelper.getInstance().loadAuthorImage(item.getImg(), holder.img);
+			} else {
+				AppHelper.getInstance().loadImageByUrl(null, holder.img, R.mipmap.default_avatar);
 			}
 			holder.tv.setText(item.getName());
 			return convertView;

@@ -1,5 +1,6 @@
 package com.lannotor.zjpeotry.ui.fragment;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
@@ -165,11 +166,14 @@ public class HomeFragment extends BaseReqFragment<HomeResponseBean> {
         Log.e("HomeFragment", "Focus count:"+focusImgBeans.size());
         addKeywords(responseBean.getKeywords());
 
-        // Clears the container's views before this response's fragments are added, so each
-        // response rebuilds the section.
+        // Clears the container's views, and removes the fragments that showed them, before this
+        // response's fragments are added, so each response rebuilds the section.
         mMoreLayout.removeAllViews();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
+        for (Fragment old : fm.getFragments()) {
+            ft.remove(old);
+        }
         //添加最近查看
         PeotryNewsListFragment lastFragment = new PeotryNewsListFragment();
         lastFragment.setCategoryId("0");
@@ -265,7 +269,9 @@ public class HomeFragment extends BaseReqFragment<HomeResponseBean> {
                     // ignored.
                     if(query!=null && query.trim().length() >= 2) {
                         query = query.trim();
-                        String strJson = "{\"k\":\"" + query + "\"}";
+                        Map<String, String> d = new HashMap<String, String>();
+                        d.put("k", query);
+                        String strJson = ZJCommonUtils.StringToJson(d);
                         AppHelper.getInstance().jump2Fragment(AppWithBarActivity.class, getActivity(), SearchResultListFragment.class.getSimpleName(),
                                 query, strJson);
                         Log.e("HomeFragment", "JUMP");
@@ -364,9 +370,11 @@ public class HomeFragment extends BaseReqFragment<HomeResponseBean> {
 
                 holder.tvTitle.setText(focusData.getTitle());
                 String image_path = focusData.getPath();
-                // With a null path no load starts, and a recycled holder keeps its previous image.
+                // With a null path the default image is shown, not the holder's previous one.
                 if (image_path!=null) {
                     AppHelper.getInstance().loadImageByUrl(image_path, holder.img, R.mipmap.default_focus_img);
+                } else {
+                    AppHelper.getInstance().loadImageByUrl(null, holder.img, R.mipmap.default_focus_img);
                 }
             }
         }

@@ -98,9 +98,11 @@ public class PeotryListFragment extends BaseListFragment<PeotryListBean,PeotryTi
                     // screen, with the trimmed text as its title.
                     if ((key != null)&&(key.trim().length() >= 2)) {
                         String keyString = key.trim();
-                        // The key is put into the JSON text as it stands, e.g. 李白 gives
+                        // The key is put into the JSON text escaped, e.g. 李白 gives
                         // {"k":"李白"}.
-                        String KeyJsonString = "{\"k\":\"" + keyString + "\"}";
+                        Map<String,String> keyMap = new HashMap<String,String>();
+                        keyMap.put("k", keyString);
+                        String KeyJsonString = ZJCommonUtils.StringToJson(keyMap);
 
                         AppHelper.getInstance().jump2Fragment(AppWithBarActivity.class,
                                 getActivity(), SearchResultListFragment.class.getSimpleName(),
@@ -146,13 +148,16 @@ public class PeotryListFragment extends BaseListFragment<PeotryListBean,PeotryTi
 
                     @Override
                     public void showData(int position, PeotryTitleBean itemData) {
-                        // An empty name or author leaves that view's current text unchanged.
+                        // An empty name leaves the title's current text unchanged; an empty
+                        // author clears the author.
                         if (itemData != null) {
                             if (!CommonUtils.isEmpty(itemData.getName())) {
                                 title.setText(itemData.getName());
                             }
                             if (!CommonUtils.isEmpty(itemData.getAuthor())) {
                                 author.setText(itemData.getAuthor());
+                            } else {
+                                author.setText("");
                             }
                         }
                     }

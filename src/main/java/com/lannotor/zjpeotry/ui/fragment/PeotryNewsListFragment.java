@@ -23,6 +23,9 @@ import com.lannotor.zjpeotry.model.presenter.PeotryListPresenterImpl;
 import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
 import com.lannotor.zjpeotry.utils.AppHelper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class PeotryNewsListFragment extends BaseReqFragment<PeotryListBean> {
     @BindView(R.id.peotry_list)
     ListView mPeotryListView;
@@ -109,8 +112,11 @@ public class PeotryNewsListFragment extends BaseReqFragment<PeotryListBean> {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 PeotryTitleBean newsItem = newsAdapter.getItem(i);
 
-                // Name and id go into the JSON text as they are, e.g. {"id":"12","title":"静夜思"}.
-                String detailJson = "{\"id\":\"" + newsItem.getId() + "\",\"title\":\"" + newsItem.getName() + "\"}";
+                // Name and id go into the JSON text escaped, e.g. {"id":"12","title":"静夜思"}.
+                Map<String, String> detail = new HashMap<>();
+                detail.put("id", newsItem.getId());
+                detail.put("title", newsItem.getName());
+                String detailJson = ZJCommonUtils.StringToJson(detail);
                 AppHelper.getInstance().jump2Fragment(AppWithBarActivity.class,
                         getActivity(), PeotryContentFragment.class.getSimpleName(),
                         newsItem.getName(), detailJson);

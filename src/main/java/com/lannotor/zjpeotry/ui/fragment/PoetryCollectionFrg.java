@@ -128,6 +128,8 @@ public class PoetryCollectionFrg extends BaseReqFragment<PoetryCollections> impl
                 if (!ZJCommonUtils.isNullOrEmpty(item.getCoverimg())) {
                     String imgUrl = AppHelper.getInstance().getCollectionImageUrl(item.getCoverimg());
                     AppHelper.getInstance().loadImageByUrl(imgUrl, holder.ivCoverurl, R.mipmap.default_focus_img);
+                } else {
+                    AppHelper.getInstance().loadImageByUrl(null, holder.ivCoverurl, R.mipmap.default_focus_img);
                 }
                 if (!ZJCommonUtils.isNullOrEmpty(item.getTitle())) {
                     holder.tvTitle.setText(item.getTitle());
