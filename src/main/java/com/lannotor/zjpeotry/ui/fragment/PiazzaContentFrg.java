@@ -344,10 +344,12 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
         tvReading.setText(ZJCommonUtils.NumberToDisplayString(mData.getReadings()) + "次阅读");
         tvTransfer.setText(ZJCommonUtils.NumberToDisplayString(mData.getTransfer()));
 
-        // The share dialog is opened from ivFav.
+        // The share dialog is opened from ivFav, once the poem has arrived: the shared image is
+        // drawn from its block.
         ivFav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (null == mPeotryContent) return;
                 final ShareDialog dlg = new ShareDialog(getContext(), true, true);
                 dlg.setClickListener(new ShareDialog.OnShareDialogClickListerner() {
                     @Override

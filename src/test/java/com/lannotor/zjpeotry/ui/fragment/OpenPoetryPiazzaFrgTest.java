@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lannotor.zjpeotry.R;
 import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
+import com.lannotor.zjpeotry.ui.dialog.ShareDialog;
 import com.lannotor.zjpeotry.utils.PeotryHelper;
 import com.zj.library.widget.zjalbum.ui.AlbumActivity;
 
@@ -30,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +120,13 @@ public class OpenPoetryPiazzaFrgTest {
         Map<String, String> shared = StubServer.received("log").get(logs);
         assertEquals("1", shared.get("share"));
         assertEquals("16", shared.get("id"));
+    }
+
+    @Test
+    public void shareWaitsForThePoem() {
+        AppWithBarActivity post = Screens.open("PiazzaContentFrg", "{\"id\":\"1\",\"content\":\"春天来了\",\"poetryids\":\"999\"}");
+        post.findViewById(R.id.iv_piazza_fav).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 
     @Test
