@@ -583,7 +583,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
                                             nh.ivVideoPlayImg.setVisibility(View.VISIBLE);
                                             nh.ivVideoImg.setVisibility(View.VISIBLE);
                                             nh.vvVideo.setVisibility(View.GONE);
-                                            mp.release();
+                                            nh.vvVideo.stopPlayback();
                                         }
                                     });
                                 }

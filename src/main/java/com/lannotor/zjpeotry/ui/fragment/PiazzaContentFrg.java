@@ -330,7 +330,7 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
                                 ivVideoPlayImg.setVisibility(View.VISIBLE);
                                 ivVideoImg.setVisibility(View.VISIBLE);
                                 vvVideo.setVisibility(View.GONE);
-                                mediaPlayer.release();
+                                vvVideo.stopPlayback();
                             }
                         });
                     }
