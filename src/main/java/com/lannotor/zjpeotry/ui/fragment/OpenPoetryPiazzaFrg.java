@@ -468,8 +468,8 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
                         Log.e("PiaZZA","DATE is NULL:");
                     }
 
-                    // A post without an image URL shows no media block.
-                    if(!ZJCommonUtils.isNullOrEmpty(pi.getImgurl())) {
+                    // A post with neither an image URL nor a sound or video file shows no media block.
+                    if(!ZJCommonUtils.isNullOrEmpty(pi.getImgurl()) || !ZJCommonUtils.isNullOrEmpty(pi.getRes())) {
                         // The datatype value selects which media block is visible, with 0, 1 and 2
                         // mapped as the inline comments state. Only the matching block is shown.
                         if (pi.getDatatype() == 0) {//图片
@@ -551,7 +551,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
                             nh.llImgs.setVisibility(View.GONE);
                             nh.llVideo.setVisibility(View.VISIBLE);
 
-                            if (pi.getImgurl() != "") {
+                            if (!ZJCommonUtils.isNullOrEmpty(pi.getImgurl())) {
                                 String[] imgurls = pi.getImgurl().split(",");
                                 String url = "";
                                 if (imgurls.length > 0) {
@@ -559,6 +559,8 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
                                     AppHelper.getInstance().loadImageByUrl(url, nh.ivVideoImg, R.mipmap.video_default_bkgimg);
                                 }
                                 nh.ivVideoImg.setVisibility(View.VISIBLE);
+                            } else {
+                                nh.ivVideoImg.setImageResource(R.mipmap.video_default_bkgimg);
                             }
                             nh.ivVideoPlayImg.setVisibility(View.VISIBLE);
                             nh.ivVideoPlayImg.setOnClickListener(new View.OnClickListener() {

@@ -200,8 +200,9 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
         if (!ZJCommonUtils.isNullOrEmpty(mData.getDate())) {
             tvTimeStamp.setText(ZJCommonUtils.getTimeDisplay(mData.getDate()));
         }
-        if (!ZJCommonUtils.isNullOrEmpty(mData.getImgurl())) {
-            // 0: images, 1: sound, 2: video
+        if (!ZJCommonUtils.isNullOrEmpty(mData.getImgurl()) || !ZJCommonUtils.isNullOrEmpty(mData.getRes())) {
+            // 0: images, 1: sound, 2: video. A sound or video post shows its player with or
+            // without a cover.
             if (mData.getDatatype() == 0) {
                 llImgs.setVisibility(View.VISIBLE);
                 // All three thumbnails start hidden, and only as many as there are URLs are shown
@@ -301,7 +302,7 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
                 llSound.setVisibility(View.GONE);
                 llImgs.setVisibility(View.GONE);
                 llVideo.setVisibility(View.VISIBLE);
-                if (mData.getImgurl() != "") {
+                if (!ZJCommonUtils.isNullOrEmpty(mData.getImgurl())) {
                     String[] imgs = mData.getImgurl().split(",");
                     if (imgs.length > 0) {
                         String url = AppHelper.getInstance().getPiazzaImageUrl(mData.getId(), imgs[0]);

@@ -135,6 +135,8 @@ public class OpenPoetryPiazzaFrgTest {
         assertTrue(shown(row("登高望远"), R.id.iv_img_3));
         View audio = row("我朗读了");
         assertTrue(shown(audio, R.id.ll_sound) && !shown(audio, R.id.ll_images) && !shown(audio, R.id.ll_video));
+        audio.performClick();
+        assertTrue(shown(Screens.open(shadowOf(activity).getNextStartedActivity()).findViewById(android.R.id.content), R.id.ll_sound));
         View video = row("拍了一段");
         assertTrue(shown(video, R.id.ll_video) && !shown(video, R.id.ll_sound));
         View text = row("每次吃饭");
