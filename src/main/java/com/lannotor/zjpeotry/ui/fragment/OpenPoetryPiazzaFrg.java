@@ -142,7 +142,8 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
      */
     private void loadAds() {
         Log.e("FallFragment","loadAds");
-        mAdHelper = new TencentExpressAdHelper(getContext(), FALL_AD_ID, AD_COUNT, FALL_PAGE_COUNT, new TencentExpressAdHelper.OnAdLoadListener() {
+        final TencentExpressAdHelper[] helper = new TencentExpressAdHelper[1];
+        mAdHelper = helper[0] = new TencentExpressAdHelper(getContext(), FALL_AD_ID, AD_COUNT, FALL_PAGE_COUNT, new TencentExpressAdHelper.OnAdLoadListener() {
             @Override
             public void onADExposure(NativeExpressADView ac) {
             }
@@ -153,9 +154,10 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
 
             @Override
             public void onLoadComplete() {//所有广告加载完成,在这里获取到广告
-                // A null list adds nothing and skips insertion.
-                if(mAdHelper.getAdList() != null){
-                    for (NativeExpressADView ac : mAdHelper.getAdList()){
+                // A null list adds nothing and skips insertion. Each batch reads its own helper's
+                // list, as a newer batch may have been asked for while this one was pending.
+                if(helper[0].getAdList() != null){
+                    for (NativeExpressADView ac : helper[0].getAdList()){
                         mLoadAds.add(ac);
                     }
                     // Ads may arrive before or after a page of data. Calling insertAd both here
@@ -206,7 +208,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
 
             }
             // A new batch is requested only once the queue is empty. loadAds replaces mAdHelper,
-            // and onLoadComplete reads the field, so it sees the newest helper's list.
+            // and each onLoadComplete reads the list of the helper that loaded it.
             if(mLoadAds.size()==0){
                 loadAds();
             }
