@@ -120,6 +120,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
             for (PiazzaDataItem pdi : pdl.getFocus()) {
                 mPiazzaFocus.add(pdi);
             }
+            if(null != adapter.focusAdapter) adapter.focusAdapter.notifyDataSetChanged();
         }
         if(mPiazzaList.isEmpty()) mPiazzaList.add(mPiazzaFocus);
         // Data items are appended and never cleared, so each page extends the feed.
@@ -173,8 +174,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
     }
 
     /**
-     * Count of ads already inserted. It feeds both the insertion test and the growing position
-     * offset.
+     * Count of ads already inserted. It feeds both the insertion test and the position offset.
      */
     private int ad_in_list_cnt = 0;
 
@@ -190,11 +190,11 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
         // < size + 1, i.e. at least 10 entries including that ad.
         if(ad_in_list_cnt * LIST_AD_COUNT < mPiazzaList.size()+ad_in_list_cnt){
             if(mLoadAds.size()>0) {
-                // Each position is derived from the previous one, not from a fixed stride. The
-                // first ad goes at 3 + 0 = 3, the second at 3 + 1 × 11 = 14, the third at 14 + 2 ×
-                // 11 = 36, so the gap widens with every ad placed.
+                // Each position is derived from the previous one with a fixed stride. The first ad
+                // goes at 3, the second at 3 + 11 = 14, the third at 14 + 11 = 25, so one ad
+                // follows every ten entries.
                 int pos = (adPosList.size() > 0) ? adPosList.get(adPosList.size() - 1) : 3;
-                pos+=ad_in_list_cnt*(LIST_AD_COUNT+1);
+                if(ad_in_list_cnt > 0) pos+=LIST_AD_COUNT+1;
                 // If the list is still too short, the ad stays queued in mLoadAds. It is retried
                 // on the next insertAd call, from refreshListData or from onLoadComplete.
                 if(pos<mPiazzaList.size()) {

@@ -166,9 +166,9 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
         tvAuthor.requestFocus();
     }
 
-    private void AlbumView() {
-        // The tapped thumbnail does not matter: the album gets every comma-separated image URL,
-        // including any beyond the third, and always opens at index 0.
+    private void AlbumView(int index) {
+        // The album gets every comma-separated image URL, including any beyond the third, and
+        // opens at the tapped one.
         String[] imgs = mData.getImgurl().split(",");
         final ArrayList<String> images = new ArrayList<>();
         for (int i = 0; i < imgs.length; i++) {
@@ -177,7 +177,7 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
         Intent intent = new Intent();
         intent.setClass(getContext(), AlbumActivity.class);
         intent.putExtra("extra_image", images);
-        intent.putExtra("extra_index", 0);
+        intent.putExtra("extra_index", index);
         startActivity(intent);
     }
 
@@ -224,7 +224,7 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
                             ivImg1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AlbumView();
+                                    AlbumView(0);
                                 }
                             });
                             break;
@@ -233,7 +233,7 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
                             ivImg2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AlbumView();
+                                    AlbumView(1);
                                 }
                             });
                             AppHelper.getInstance().loadImageByUrl(url, ivImg2, R.mipmap.default_focus_img);
@@ -244,7 +244,7 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
                             ivImg3.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AlbumView();
+                                    AlbumView(2);
                                 }
                             });
                             break;
