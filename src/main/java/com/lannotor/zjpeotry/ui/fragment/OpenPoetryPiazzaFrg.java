@@ -120,6 +120,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
             for (PiazzaDataItem pdi : pdl.getFocus()) {
                 mPiazzaFocus.add(pdi);
             }
+            if(null != adapter.focusAdapter) adapter.focusAdapter.notifyDataSetChanged();
         }
         if(mPiazzaList.isEmpty()) mPiazzaList.add(mPiazzaFocus);
         // Data items are appended and never cleared, so each page extends the feed.
@@ -142,7 +143,8 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
      */
     private void loadAds() {
         Log.e("FallFragment","loadAds");
-        mAdHelper = new TencentExpressAdHelper(getContext(), FALL_AD_ID, AD_COUNT, FALL_PAGE_COUNT, new TencentExpressAdHelper.OnAdLoadListener() {
+        final TencentExpressAdHelper[] helper = new TencentExpressAdHelper[1];
+        mAdHelper = helper[0] = new TencentExpressAdHelper(getContext(), FALL_AD_ID, AD_COUNT, FALL_PAGE_COUNT, new TencentExpressAdHelper.OnAdLoadListener() {
             @Override
             public void onADExposure(NativeExpressADView ac) {
             }
@@ -153,9 +155,10 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
 
             @Override
             public void onLoadComplete() {//所有广告加载完成,在这里获取到广告
-                // A null list adds nothing and skips insertion.
-                if(mAdHelper.getAdList() != null){
-                    for (NativeExpressADView ac : mAdHelper.getAdList()){
+                // A null list adds nothing and skips insertion. Each batch reads its own helper's
+                // list, as a newer batch may have been asked for while this one was pending.
+                if(helper[0].getAdList() != null){
+                    for (NativeExpressADView ac : helper[0].getAdList()){
                         mLoadAds.add(ac);
                     }
                     // Ads may arrive before or after a page of data. Calling insertAd both here
@@ -171,8 +174,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
     }
 
     /**
-     * Count of ads already inserted. It feeds both the insertion test and the growing position
-     * offset.
+     * Count of ads already inserted. It feeds both the insertion test and the position offset.
      */
     private int ad_in_list_cnt = 0;
 
@@ -188,11 +190,11 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
         // < size + 1, i.e. at least 10 entries including that ad.
         if(ad_in_list_cnt * LIST_AD_COUNT < mPiazzaList.size()+ad_in_list_cnt){
             if(mLoadAds.size()>0) {
-                // Each position is derived from the previous one, not from a fixed stride. The
-                // first ad goes at 3 + 0 = 3, the second at 3 + 1 × 11 = 14, the third at 14 + 2 ×
-                // 11 = 36, so the gap widens with every ad placed.
+                // Each position is derived from the previous one with a fixed stride. The first ad
+                // goes at 3, the second at 3 + 11 = 14, the third at 14 + 11 = 25, so one ad
+                // follows every ten entries.
                 int pos = (adPosList.size() > 0) ? adPosList.get(adPosList.size() - 1) : 3;
-                pos+=ad_in_list_cnt*(LIST_AD_COUNT+1);
+                if(ad_in_list_cnt > 0) pos+=LIST_AD_COUNT+1;
                 // If the list is still too short, the ad stays queued in mLoadAds. It is retried
                 // on the next insertAd call, from refreshListData or from onLoadComplete.
                 if(pos<mPiazzaList.size()) {
@@ -206,7 +208,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
 
             }
             // A new batch is requested only once the queue is empty. loadAds replaces mAdHelper,
-            // and onLoadComplete reads the field, so it sees the newest helper's list.
+            // and each onLoadComplete reads the list of the helper that loaded it.
             if(mLoadAds.size()==0){
                 loadAds();
             }
@@ -468,8 +470,8 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
                         Log.e("PiaZZA","DATE is NULL:");
                     }
 
-                    // A post without an image URL shows no media block.
-                    if(!ZJCommonUtils.isNullOrEmpty(pi.getImgurl())) {
+                    // A post with neither an image URL nor a sound or video file shows no media block.
+                    if(!ZJCommonUtils.isNullOrEmpty(pi.getImgurl()) || !ZJCommonUtils.isNullOrEmpty(pi.getRes())) {
                         // The datatype value selects which media block is visible, with 0, 1 and 2
                         // mapped as the inline comments state. Only the matching block is shown.
                         if (pi.getDatatype() == 0) {//图片
@@ -551,7 +553,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
                             nh.llImgs.setVisibility(View.GONE);
                             nh.llVideo.setVisibility(View.VISIBLE);
 
-                            if (pi.getImgurl() != "") {
+                            if (!ZJCommonUtils.isNullOrEmpty(pi.getImgurl())) {
                                 String[] imgurls = pi.getImgurl().split(",");
                                 String url = "";
                                 if (imgurls.length > 0) {
@@ -559,6 +561,8 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
                                     AppHelper.getInstance().loadImageByUrl(url, nh.ivVideoImg, R.mipmap.video_default_bkgimg);
                                 }
                                 nh.ivVideoImg.setVisibility(View.VISIBLE);
+                            } else {
+                                nh.ivVideoImg.setImageResource(R.mipmap.video_default_bkgimg);
                             }
                             nh.ivVideoPlayImg.setVisibility(View.VISIBLE);
                             nh.ivVideoPlayImg.setOnClickListener(new View.OnClickListener() {
@@ -583,7 +587,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
                                             nh.ivVideoPlayImg.setVisibility(View.VISIBLE);
                                             nh.ivVideoImg.setVisibility(View.VISIBLE);
                                             nh.vvVideo.setVisibility(View.GONE);
-                                            mp.release();
+                                            nh.vvVideo.stopPlayback();
                                         }
                                     });
                                 }

@@ -166,9 +166,9 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
         tvAuthor.requestFocus();
     }
 
-    private void AlbumView() {
-        // The tapped thumbnail does not matter: the album gets every comma-separated image URL,
-        // including any beyond the third, and always opens at index 0.
+    private void AlbumView(int index) {
+        // The album gets every comma-separated image URL, including any beyond the third, and
+        // opens at the tapped one.
         String[] imgs = mData.getImgurl().split(",");
         final ArrayList<String> images = new ArrayList<>();
         for (int i = 0; i < imgs.length; i++) {
@@ -177,7 +177,7 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
         Intent intent = new Intent();
         intent.setClass(getContext(), AlbumActivity.class);
         intent.putExtra("extra_image", images);
-        intent.putExtra("extra_index", 0);
+        intent.putExtra("extra_index", index);
         startActivity(intent);
     }
 
@@ -200,8 +200,9 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
         if (!ZJCommonUtils.isNullOrEmpty(mData.getDate())) {
             tvTimeStamp.setText(ZJCommonUtils.getTimeDisplay(mData.getDate()));
         }
-        if (!ZJCommonUtils.isNullOrEmpty(mData.getImgurl())) {
-            // 0: images, 1: sound, 2: video
+        if (!ZJCommonUtils.isNullOrEmpty(mData.getImgurl()) || !ZJCommonUtils.isNullOrEmpty(mData.getRes())) {
+            // 0: images, 1: sound, 2: video. A sound or video post shows its player with or
+            // without a cover.
             if (mData.getDatatype() == 0) {
                 llImgs.setVisibility(View.VISIBLE);
                 // All three thumbnails start hidden, and only as many as there are URLs are shown
@@ -223,7 +224,7 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
                             ivImg1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AlbumView();
+                                    AlbumView(0);
                                 }
                             });
                             break;
@@ -232,7 +233,7 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
                             ivImg2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AlbumView();
+                                    AlbumView(1);
                                 }
                             });
                             AppHelper.getInstance().loadImageByUrl(url, ivImg2, R.mipmap.default_focus_img);
@@ -243,7 +244,7 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
                             ivImg3.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AlbumView();
+                                    AlbumView(2);
                                 }
                             });
                             break;
@@ -301,7 +302,7 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
                 llSound.setVisibility(View.GONE);
                 llImgs.setVisibility(View.GONE);
                 llVideo.setVisibility(View.VISIBLE);
-                if (mData.getImgurl() != "") {
+                if (!ZJCommonUtils.isNullOrEmpty(mData.getImgurl())) {
                     String[] imgs = mData.getImgurl().split(",");
                     if (imgs.length > 0) {
                         String url = AppHelper.getInstance().getPiazzaImageUrl(mData.getId(), imgs[0]);
@@ -330,7 +331,7 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
                                 ivVideoPlayImg.setVisibility(View.VISIBLE);
                                 ivVideoImg.setVisibility(View.VISIBLE);
                                 vvVideo.setVisibility(View.GONE);
-                                mediaPlayer.release();
+                                vvVideo.stopPlayback();
                             }
                         });
                     }
@@ -344,10 +345,12 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
         tvReading.setText(ZJCommonUtils.NumberToDisplayString(mData.getReadings()) + "次阅读");
         tvTransfer.setText(ZJCommonUtils.NumberToDisplayString(mData.getTransfer()));
 
-        // The share dialog is opened from ivFav.
+        // The share dialog is opened from ivFav, once the poem has arrived: the shared image is
+        // drawn from its block.
         ivFav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (null == mPeotryContent) return;
                 final ShareDialog dlg = new ShareDialog(getContext(), true, true);
                 dlg.setClickListener(new ShareDialog.OnShareDialogClickListerner() {
                     @Override

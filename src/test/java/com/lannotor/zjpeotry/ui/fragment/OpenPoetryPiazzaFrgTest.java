@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lannotor.zjpeotry.R;
 import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
+import com.lannotor.zjpeotry.ui.dialog.ShareDialog;
 import com.lannotor.zjpeotry.utils.PeotryHelper;
 import com.zj.library.widget.zjalbum.ui.AlbumActivity;
 
@@ -30,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,11 +123,20 @@ public class OpenPoetryPiazzaFrgTest {
     }
 
     @Test
+    public void shareWaitsForThePoem() {
+        AppWithBarActivity post = Screens.open("PiazzaContentFrg", "{\"id\":\"1\",\"content\":\"春天来了\",\"poetryids\":\"999\"}");
+        post.findViewById(R.id.iv_piazza_fav).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+    }
+
+    @Test
     public void scrollingToTheEndLoadsTheNextPageAndRowsShowTheirMedia() throws Exception {
         assertEquals(10, posts());
         assertTrue(shown(row("登高望远"), R.id.iv_img_3));
         View audio = row("我朗读了");
         assertTrue(shown(audio, R.id.ll_sound) && !shown(audio, R.id.ll_images) && !shown(audio, R.id.ll_video));
+        audio.performClick();
+        assertTrue(shown(Screens.open(shadowOf(activity).getNextStartedActivity()).findViewById(android.R.id.content), R.id.ll_sound));
         View video = row("拍了一段");
         assertTrue(shown(video, R.id.ll_video) && !shown(video, R.id.ll_sound));
         View text = row("每次吃饭");
