@@ -8,7 +8,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Environment;
 import android.os.IBinder;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
@@ -39,17 +38,25 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         int ret = super.onStartCommand(intent, flags, startId);
+        // A sticky restart after the process was killed brings no intent and nothing to download.
+        if(intent == null) {
+            stopSelf();
+            return ret;
+        }
 
         String downloadUrl = intent.getStringExtra(PARAM_DOWNLOAD_URL);
         mApkName = intent.getStringExtra(PARAM_APP_NAME);
         mApkSize = intent.getLongExtra(PARAM_APK_SIZE, 0);
         if(!ZJCommonUtils.isNullOrEmpty(downloadUrl) && ZJCommonUtils.isNullOrEmpty(mDownloadUrl)) {
             mDownloadUrl = downloadUrl;
-            String filename = getApkLocalFileName(mApkName);
+            String filename = getApkLocalFileName(this, mApkName);
             if(!ZJCommonUtils.fileIsExists(filename) || ZJCommonUtils.getFileSizeByName(filename) != mApkSize) {
                 Log.e(TAG, "start download filename:" + filename);
                 downFileAsyncTask = new DownFileAsyncTask();
                 downFileAsyncTask.execute(filename);
+            } else {
+                installApkFile(mContext, new File(filename));
+                stopSelf();
             }
         }
         Log.e(TAG, "onStartCommand, url:" + downloadUrl + ", apkname:" + mApkName);
@@ -69,8 +76,8 @@ public class DownloadService extends Service {
         context.startService(intent);
     }
 
-    public static String getApkLocalFileName(String apkname) {
-        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + apkname;
+    public static String getApkLocalFileName(Context context, String apkname) {
+        return new File(context.getExternalFilesDir(null), apkname).getAbsolutePath();
     }
 
     public static void installApkFile(Context context, File file) {

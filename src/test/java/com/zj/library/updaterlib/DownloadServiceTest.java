@@ -49,8 +49,8 @@ public class DownloadServiceTest {
     }
 
     /** Runs the service the way startDownloadService starts it, until it stops itself. */
-    private void runService(String url, String apkName) throws Exception {
-        DownloadService.startDownloadService(app, url, apkName, 0);
+    private void runService(String url, String apkName, long apkSize) throws Exception {
+        DownloadService.startDownloadService(app, url, apkName, apkSize);
         Intent started = shadowOf(app).getNextStartedService();
         ServiceController<DownloadService> controller = Robolectric.buildService(DownloadService.class, started);
         controller.create().startCommand(0, 1);
@@ -71,7 +71,7 @@ public class DownloadServiceTest {
 
     @Test
     public void downloadsTheApkAndHandsItToTheInstaller() throws Exception {
-        runService(System.getProperty("poetry.server.url") + "res/app.apk", "app.apk");
+        runService(System.getProperty("poetry.server.url") + "res/app.apk", "app.apk", 0);
 
         List<Intent> progress = broadcasts("android.intent.action.Download_Progress");
         assertFalse(progress.isEmpty());
@@ -85,7 +85,8 @@ public class DownloadServiceTest {
         Uri uri = install.getData();
         assertEquals("content://com.lannotor.zjpeotry.fileprovider/external/app.apk", uri.toString());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        String body = new String(Files.readAllBytes(new File(DownloadService.getApkLocalFileName("app.apk")).toPath()),
+        // The APK lands in the app's own files folder, not in the shared storage root.
+        String body = new String(Files.readAllBytes(new File(app.getExternalFilesDir(null), "app.apk").toPath()),
                 StandardCharsets.UTF_8);
         assertEquals("stand-in media res/app.apk\n", body);
         // The provider finds the downloaded file behind the uri.
@@ -94,11 +95,23 @@ public class DownloadServiceTest {
         assertEquals("app.apk", cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
         assertEquals(body.length(), cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE)));
         cursor.close();
+
+        // A later start for the same APK, already there in full, installs it without downloading it again.
+        runService(System.getProperty("poetry.server.url") + "res/app.apk", "app.apk", body.length());
+        assertEquals(progress.size(), broadcasts("android.intent.action.Download_Progress").size());
+        assertEquals(uri, shadowOf(app).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void aRestartWithoutAnIntentStopsTheService() {
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
     public void failedDownloadBroadcastsTheErrorAndInstallsNothing() throws Exception {
-        runService("http://127.0.0.1:1/res/app.apk", "none.apk");
+        runService("http://127.0.0.1:1/res/app.apk", "none.apk", 0);
 
         List<Intent> errors = broadcasts("android.intent.action.MY_RECEIVER");
         assertEquals(1, errors.size());
