@@ -83,9 +83,9 @@ public class AsyncHttpDownloader {
                 }
                 fos.close();
                 is.close();
-                // 0 when the byte count equals the reported length, -1 otherwise; -2 for a bad
-                // URL, -3 for an I/O failure.
-                if(readLen == totalLen) {
+                // 0 when the byte count equals the reported length or no length was reported
+                // (-1), -1 otherwise; -2 for a bad URL, -3 for an I/O failure.
+                if(readLen == totalLen || totalLen == -1) {
                     downloadNotify(0);
                 } else {
                     downloadNotify(-1);

@@ -8,7 +8,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
@@ -42,6 +46,25 @@ public class AsyncHttpDownloaderTest {
         assertEquals("0 app.apk", results.poll(10, TimeUnit.SECONDS));
         assertEquals("stand-in media res/app.apk\n",
                 new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aFileSentWithoutALengthIsComplete() throws Exception {
+        // A chunked answer carries no Content-Length.
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("apk".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://localhost:" + server.getAddress().getPort() + "/app.apk";
+            AsyncHttpDownloader.downloadFile(url, new File(folder.getRoot(), "c").getPath(), listener);
+            assertEquals("0 c", results.poll(10, TimeUnit.SECONDS));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
