@@ -146,7 +146,7 @@ public class StringUtils {
     public static String filter(String fileName) {
         // null is returned unchanged.
         if (fileName == null) return null;
-        return fileName.replaceAll("\\|\\\\\\?\\*<\":\\+\\[\\]/'", "");
+        return fileName.replaceAll("[\\|\\\\\\?\\*<\":\\+\\[\\]/']", "");
     }
 
     public static boolean isEmpty(String... ss) {
