@@ -69,11 +69,13 @@ public class CacheHelper {
 
     public void ClearCache()
     {
-        if (null != mCacheDB) {
-            SQLiteDatabase db = mCacheDB.getWritableDatabase();
-            db.delete("tbl_cache", null, null);
-            db.execSQL("VACUUM");   //压缩文件
-            db.close();
+        synchronized (CacheHelper.class) {
+            if (null != mCacheDB) {
+                SQLiteDatabase db = mCacheDB.getWritableDatabase();
+                db.delete("tbl_cache", null, null);
+                db.execSQL("VACUUM");   //压缩文件
+                db.close();
+            }
         }
     }
 
