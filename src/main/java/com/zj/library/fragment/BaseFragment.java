@@ -100,18 +100,17 @@ public class BaseFragment extends BaseLazyFragment implements BaseView {
      */
     public static class MyBaseFragmentHandler extends Handler {
         private WeakReference<BaseFragment> mReference;
-        private BaseFragment mFragment;
 
         public MyBaseFragmentHandler(BaseFragment fragment) {
             mReference = new WeakReference<>(fragment);
-            if (mReference != null) {
-                mFragment = mReference.get();
-            }
         }
 
         @Override
         public void handleMessage(Message msg) {
-            mFragment.handleMsg(msg);
+            BaseFragment fragment = mReference.get();
+            if (fragment != null) {
+                fragment.handleMsg(msg);
+            }
         }
     }
 

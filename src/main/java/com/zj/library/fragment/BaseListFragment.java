@@ -63,6 +63,9 @@ public class BaseListFragment<T, T1> extends BaseReqFragment<T> implements PageS
             getLoadMoreListView().onLoadMoreComplete();
         }
         if (data == null || GetListItems(data) == null || GetListItems(data).isEmpty()) {
+            // An empty page after the last one ends paging until the next refresh.
+            hasMoreData = false;
+            getLoadMoreListView().setCanLoadMore(hasMoreData);
             return;
         }
         if (mListViewAdapter != null) {
