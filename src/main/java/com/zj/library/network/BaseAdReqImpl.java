@@ -97,7 +97,7 @@ public class BaseAdReqImpl {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
-                headers.put("Content-Type", "application/json");
+                headers.put("Content-Type", getBodyContentType());
                 return headers;
             }
             @Override
@@ -171,7 +171,7 @@ public class BaseAdReqImpl {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
-                headers.put("Content-Type", "application/json");
+                headers.put("Content-Type", getBodyContentType());
                 return headers;
             }
 

@@ -182,7 +182,7 @@ public class BaseRequestImpl<T> {
                 public Map<String, String> getHeaders( ) {
                     Map<String, String> headers = new HashMap<String, String>( );
                     headers.put( "Authorization", getToken( ) );
-                    headers.put( "Content-Type", "application/json" );
+                    headers.put( "Content-Type", getBodyContentType( ) );
                     return headers;
                 }
                 @Override

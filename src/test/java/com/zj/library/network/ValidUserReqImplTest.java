@@ -9,6 +9,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.lannotor.zjpeotry.model.bean.PeotryLogonResBean;
 import com.lannotor.zjpeotry.model.presenter.PeotryValidUserImpl;
+import com.lannotor.zjpeotry.model.presenter.PoetryAdReqImpl;
 import com.zj.library.listener.BaseMultiLoadedListener;
 import com.zj.library.utils.VolleyHelper;
 
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,14 +26,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ValidUserReqImplTest {
 
-    private static List<Object> tags(List<Request<?>> requests) {
-        List<Object> tags = new ArrayList<>();
-        for (Request<?> request : requests) tags.add(request.getTag());
-        return tags;
-    }
-
     @Test
-    public void registrationAndLoginSayTheyCarryAForm() throws Exception {
+    public void registrationLoginAndAdReportsSayTheyCarryAForm() throws Exception {
         StubServer.ensureStarted();
         List<Request<?>> finished = new CopyOnWriteArrayList<>();
         RequestQueue.RequestFinishedListener<Object> listener = finished::add;
@@ -45,13 +39,15 @@ public class ValidUserReqImplTest {
         });
         validUser.RegisterUser();
         validUser.ValidUser();
-        for (int i = 0; i < 100 && !(tags(finished).contains("RegisterUserReqImpl") && tags(finished).contains("ValidUserReqImpl")); i++) {
+        new PoetryAdReqImpl("1", "1").AdShow();
+        new PoetryAdReqImpl("1", "1").AdClick();
+        for (int i = 0; i < 100 && finished.size() < 4; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         VolleyHelper.getInstance().getRequestQueue().removeRequestFinishedListener(listener);
 
-        assertTrue(tags(finished).contains("ValidUserReqImpl"));
+        assertTrue(finished.size() >= 4);
         for (Request<?> request : finished) {
             // A Content-Type header overrides the body's type on the wire.
             Map<String, String> headers = request.getHeaders();

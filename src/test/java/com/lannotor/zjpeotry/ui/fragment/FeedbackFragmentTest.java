@@ -7,8 +7,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.android.volley.Request;
 import com.lannotor.zjpeotry.R;
 import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
+import com.zj.library.utils.VolleyHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -37,6 +40,8 @@ public class FeedbackFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppWithBarActivity.class)
                 .putExtra(AppWithBarActivity.EXTRA_FRAGMENT, "FeedbackFragment").putExtra(AppWithBarActivity.EXTRA_TITLE, "用户反馈");
         AppWithBarActivity activity = Robolectric.buildActivity(AppWithBarActivity.class, intent).setup().get();
+        List<Request<?>> finished = new CopyOnWriteArrayList<>();
+        VolleyHelper.getInstance().getRequestQueue().addRequestFinishedListener(finished::add);
 
         ((RadioButton) activity.findViewById(R.id.feedback_bug)).setChecked(true);
         ((EditText) activity.findViewById(R.id.feedback_contact)).setText("qq 12345");
@@ -57,6 +62,8 @@ public class FeedbackFragmentTest {
         assertEquals("qq 12345", sent.get(0).get("contact_num"));
         assertEquals("飞花令偶尔没有回应", sent.get(0).get("feedback_content"));
         assertEquals("android", sent.get(0).get("device_os"));
+        // The form is sent as one: a Content-Type header would override the body's type.
+        assertTrue(finished.get(0).getHeaders().get("Content-Type").startsWith("application/x-www-form-urlencoded"));
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
