@@ -207,13 +207,16 @@ public class FallFragment extends BaseReqFragment<PoetryFallList> implements Loa
         Log.e("FallFragment", "loadAds");
         // Requests AD_COUNT ads; the listener appends them to the queue and immediately tries to
         // place one, because the feed may already be long enough.
-        mAdHelper = new TencentExpressAdHelper(getContext(), FALL_AD_ID, AD_COUNT, "fall", new TencentExpressAdHelper.OnAdLoadListener() {
+        // Each batch reads its own helper's list, as a newer batch may be asked for while this one
+        // is pending.
+        final TencentExpressAdHelper[] helper = new TencentExpressAdHelper[1];
+        mAdHelper = helper[0] = new TencentExpressAdHelper(getContext(), FALL_AD_ID, AD_COUNT, "fall", new TencentExpressAdHelper.OnAdLoadListener() {
             @Override
             public void onLoadComplete() {
-                if (mAdHelper.getAdList() != null) {
+                if (helper[0].getAdList() != null) {
 
 
-                    for (NativeExpressADView ad : mAdHelper.getAdList()) {
+                    for (NativeExpressADView ad : helper[0].getAdList()) {
                         mLoadAds.add(ad);
                     }
 
