@@ -915,12 +915,15 @@ public class ReaderActivity extends BaseActivity implements
                 }
             }
         });
-        // Assumes a chapter has already loaded, because mCurrChapterContent is set only in
+        // Does nothing until a chapter has loaded, because mCurrChapterContent is set only in
         // onSuccess. A poem that is not yet a favorite is stored first, and then its flag is
         // flipped.
         tvFav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mCurrChapterContent == null) {
+                    return;
+                }
                 //当前诗词是否已收藏
                 boolean isFav = PeotryHelper.getInstance().peotryIsLike(mCurrChapterContent.content.getId());
                 if (!isFav) {
@@ -936,6 +939,9 @@ public class ReaderActivity extends BaseActivity implements
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mCurrChapterContent == null) {
+                    return;
+                }
                 final ShareDialog dlg = new ShareDialog(ReaderActivity.this, true, true);
                 dlg.setClickListener(new ShareDialog.OnShareDialogClickListerner() {
                     @Override

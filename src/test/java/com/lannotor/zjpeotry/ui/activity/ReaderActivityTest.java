@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static com.lannotor.zjpeotry.ui.fragment.Screens.waitUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +129,17 @@ public class ReaderActivityTest {
         assertEquals(View.VISIBLE, r.findViewById(R.id.chapter_list_layout).getVisibility());
         shadowOf((ListView) r.findViewById(R.id.lv_table_list)).performItemClick(5);
         waitUntil(() -> "望天门山".equals(title(r)) && r.findViewById(R.id.chapter_list_layout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void favouriteAndShareBeforeThePoemHasArrivedDoNothing() {
+        // not yet shown: the chapter list has not even been asked for
+        ReaderActivity r = Robolectric.buildActivity(ReaderActivity.class, readerIntentFromIntro()).create().start().resume().get();
+        r.findViewById(R.id.iv_reader_fav).performClick();
+        r.findViewById(R.id.iv_reader_share).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        waitUntil(() -> "静夜思".equals(title(r)));
+        assertFalse(PeotryHelper.getInstance().peotryIsLike("1"));
     }
 
     @Test
