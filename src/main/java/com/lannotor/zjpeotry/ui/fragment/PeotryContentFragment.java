@@ -50,8 +50,7 @@ public class PeotryContentFragment extends BaseReqFragment<PeotryContentBean> {
     @BindView(R.id.peotry_content_sentence)
     LinearLayout sentences;
     /**
-     * Set only in refreshListData. The click handlers dereference it, so they assume a response
-     * has already arrived.
+     * Set only in refreshListData. The click handlers do nothing until a response has arrived.
      */
     private PeotryContentBean mPeotryContent;
     /**
@@ -221,6 +220,9 @@ public class PeotryContentFragment extends BaseReqFragment<PeotryContentBean> {
         player_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mPeotryContent == null) {
+                    return;
+                }
                 // The spoken text is each sentence plus its punctuation, one per line.
                 String sound = "";
                 if (mPeotryContent.getSentence() != null) {
@@ -238,6 +240,9 @@ public class PeotryContentFragment extends BaseReqFragment<PeotryContentBean> {
         ivRecite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mPeotryContent == null) {
+                    return;
+                }
                 // The target fragment receives a JSON object with key "id", the same form
                 // setInitParams parses.
                 Map<String, String> param = new HashMap<>();
@@ -250,6 +255,9 @@ public class PeotryContentFragment extends BaseReqFragment<PeotryContentBean> {
         author.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mPeotryContent == null) {
+                    return;
+                }
                 Map<String, String> param = new HashMap<>();
                 param.put("id", mPeotryContent.getAuthorid());
                 String sId = ZJCommonUtils.StringToJson(param);
@@ -260,6 +268,9 @@ public class PeotryContentFragment extends BaseReqFragment<PeotryContentBean> {
         like_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mPeotryContent == null) {
+                    return;
+                }
                 // The toggle trusts the view's selected state, which refreshListData sets from
                 // storage.
                 if (like_img.isSelected()) {

@@ -1,6 +1,7 @@
 package com.lannotor.zjpeotry.ui.fragment;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -11,7 +12,9 @@ import com.lannotor.zjpeotry.utils.PeotryHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -50,6 +53,20 @@ public class PeotryContentFragmentTest {
         assertEquals("AuthorFragment 李白 {\"id\":\"100001\"}", Screens.jumped(a));
         a.findViewById(R.id.iv_poetry_recite).performClick();
         assertEquals("RecitePoetryFragment 静夜思 {\"id\":\"1\"}", Screens.jumped(a));
+    }
+
+    @Test
+    public void buttonsTappedBeforeThePoemHasArrivedDoNothing() {
+        StubServer.ensureStarted();
+        // not yet shown: the poem has not even been asked for
+        AppWithBarActivity a = Robolectric.buildActivity(AppWithBarActivity.class, new Intent(RuntimeEnvironment.getApplication(), AppWithBarActivity.class)
+                .putExtra(AppWithBarActivity.EXTRA_FRAGMENT, "PeotryContentFragment").putExtra(AppWithBarActivity.EXTRA_PARAMS, "{\"id\":\"3\"}")).create().start().resume().get();
+        for (int id : new int[]{R.id.peotry_like_img, R.id.peotry_player_img, R.id.iv_poetry_recite, R.id.peotry_content_author}) {
+            a.findViewById(id).performClick();
+        }
+        assertEquals(null, Screens.jumped(a));
+        Screens.waitUntil(() -> Screens.texts(a, R.id.peotry_content_title).contains("赠汪伦"));
+        assertFalse(PeotryHelper.getInstance().peotryIsLike("3"));
     }
 
     @Test
