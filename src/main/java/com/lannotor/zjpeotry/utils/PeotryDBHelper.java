@@ -41,7 +41,7 @@ public class PeotryDBHelper extends SQLiteOpenHelper {
 
     private static final String DELETE_TABLE_MASTER_SQL = "drop table tbl_peotry_master";
     private static final String DELETE_TABLE_COUPLET_SQL = "drop table tbl_peotry_couplet";
-    private static final String DELETE_TABLE_POEMS_SQL = "drop table tbl_poems";
+    private static final String DELETE_TABLE_POEMS_SQL = "drop table if exists tbl_poems";
 
     public PeotryDBHelper(Context context, String name ) {
         super(context, name, null, DATABASE_VERSION);
@@ -58,9 +58,11 @@ public class PeotryDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Dropping these tables loses every stored poem, sentence and like before onCreate runs.
+        // Dropping these tables loses every stored poem, sentence, like and reading progress
+        // before onCreate runs.
         db.execSQL(DELETE_TABLE_MASTER_SQL);
         db.execSQL(DELETE_TABLE_COUPLET_SQL);
+        db.execSQL(DELETE_TABLE_POEMS_SQL);
         onCreate(db);
     }
 

@@ -367,14 +367,16 @@ public class PeotryHelper {
             synchronized (PeotryHelper.class) {
                 SQLiteDatabase db = mPeotryDB.getReadableDatabase();
 
-                Cursor cursor =null;
+                Cursor cursor = db.query("tbl_peotry_couplet", new String[] {"peotry_id","sentence_idx","peotry_sentence"},
+                        "peotry_id=?", new String[] {"" + peotryId}, null, null, "sentence_idx");
                 list = new ArrayList<>();
 
                 while (cursor.moveToNext()) {
-                    PeotryTitleBean bean = new PeotryTitleBean();
+                    PeotrySentenceBean bean = new PeotrySentenceBean();
                     bean.setId(cursor.getString(0));
-                    bean.setName(cursor.getString(1));
-                    bean.setAuthor(cursor.getString(2));
+                    bean.setIdx(cursor.getInt(1));
+                    bean.setSentence(cursor.getString(2));
+                    list.add(bean);
                 }
                 cursor.close();
                 db.close();

@@ -1,11 +1,15 @@
 package com.lannotor.zjpeotry.utils;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.lannotor.zjpeotry.model.bean.PeotryContentBean;
+import com.lannotor.zjpeotry.model.bean.PeotrySentenceBean;
 import com.lannotor.zjpeotry.model.bean.PeotryTitleBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,5 +66,35 @@ public class PeotryHelperTest {
         helper.setPeotryIsLike("2", false);
         assertFalse(helper.peotryIsLike("2"));
         assertTrue(helper.getPeotryFavList(true, 0).isEmpty());
+    }
+
+    @Test
+    public void aStoredPoemsLinesAreReadBackInOrder() {
+        PeotryContentBean poem = new PeotryContentBean();
+        poem.setId("16");
+        poem.setName("春晓");
+        poem.setAuthorid("100003");
+        poem.setAuthorname("孟浩然");
+        List<String> lines = Arrays.asList("春眠不觉晓", "处处闻啼鸟");
+        for (int i = 0; i < lines.size(); i++) {
+            PeotrySentenceBean line = new PeotrySentenceBean();
+            line.setIdx(i);
+            line.setSentence(lines.get(i));
+            poem.getSentence().add(line);
+        }
+        helper.insertPeotry(poem);
+        List<String> read = new ArrayList<>();
+        for (PeotrySentenceBean line : helper.getPeotrySentenceList(16)) read.add(line.getSentence());
+        assertEquals(lines, read);
+    }
+
+    @Test
+    public void aDatabaseLeftByANewerVersionStartsAfresh() {
+        view("1", "静夜思");
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getCacheDir() + "/peotry.db", null, 0);
+        db.setVersion(3);
+        db.close();
+        view("2", "赠汪伦");
+        assertEquals(Arrays.asList("赠汪伦"), names(helper.getPeotryFavList(false, 0)));
     }
 }
