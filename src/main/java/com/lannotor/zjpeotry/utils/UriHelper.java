@@ -12,7 +12,7 @@ public class UriHelper {
     public static final int PIAZZA_PAGE_LIMIT = 10;
 
     private static class UriConstant {
-        private static final String BASE_URL = System.getProperty("poetry.server.url", "http://api.poetry.example:8080/");                                   // 服务器域名
+        private static final String BASE_URL = System.getProperty("poetry.server.url", "https://api.poetry.example:8080/");                                   // 服务器域名
         private static final String HOME_URL = BASE_URL + "peotryhome";                                               // 主页面地址
         private static final String REGISTER_USER_URL = BASE_URL + "reg";                                       // 注册用户
         private static final String VALID_USER_URL = BASE_URL + "valid";                                        // 登录验证
