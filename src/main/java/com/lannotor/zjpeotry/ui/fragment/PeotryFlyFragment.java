@@ -240,12 +240,12 @@ public class PeotryFlyFragment extends BaseReqFragment<PeotryFlyResBean> {
         recImg.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Hold to speak: recognition starts on press and stops on release. The recognized
-                // text comes back through handleMsg as what 1000.
+                // Hold to speak: recognition starts on press and stops on release or cancel. The
+                // recognized text comes back through handleMsg as what 1000.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     BaiduASRRecog.getInstance().start(myBaseFragmentHandler);
                 }
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     BaiduASRRecog.getInstance().stop();
                 }
                 if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {

@@ -338,7 +338,7 @@ public class PoetryReader extends ReaderBaseChapter {
             }
 
             // Centres the line within the width minus both paddings.
-            int start = (int) (mViewWidth - paddingHorizontal * 2 - titilePaint.measureText(c)) / 2;
+            int start = paddingHorizontal + (int) (mViewWidth - paddingHorizontal * 2 - titilePaint.measureText(c)) / 2;
             cans.drawText(c, start, last, titilePaint);
 
 
@@ -352,14 +352,14 @@ public class PoetryReader extends ReaderBaseChapter {
 
         if (!ZJCommonUtils.isNullOrEmpty(cp.getAuthor())) {
             String author = cp.getAuthor();
-            int start = (int) (mViewWidth - paddingHorizontal * 2 - mTextPaint.measureText(author)) / 2;
+            int start = paddingHorizontal + (int) (mViewWidth - paddingHorizontal * 2 - mTextPaint.measureText(author)) / 2;
             cans.drawText(author, start, last, mTextPaint);
             last += titleHeight;
         }
 
         for (int i = 0; i < cp.getPoetry_sentence().size(); i++) {
             String c = cp.getPoetry_sentence().get(i);
-            int start = (int) (mViewWidth - paddingHorizontal * 2 - titilePaint.measureText(c)) / 2;
+            int start = paddingHorizontal + (int) (mViewWidth - paddingHorizontal * 2 - titilePaint.measureText(c)) / 2;
             cans.drawText(c, start, last, paintStyle);
             last += sentenceHeight;
         }
