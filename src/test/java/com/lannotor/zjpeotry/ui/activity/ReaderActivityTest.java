@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static com.lannotor.zjpeotry.ui.fragment.Screens.waitUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +139,17 @@ public class ReaderActivityTest {
         waitUntil(() -> chapters.getCount() == 7);
         ((PoemsTablesFragment) r.getSupportFragmentManager().findFragmentById(R.id.chapters_fragment_layout)).refreshListData(null);
         assertEquals(0, chapters.getCount());
+    }
+
+    @Test
+    public void favouriteAndShareBeforeThePoemHasArrivedDoNothing() {
+        // not yet shown: the chapter list has not even been asked for
+        ReaderActivity r = Robolectric.buildActivity(ReaderActivity.class, readerIntentFromIntro()).create().start().resume().get();
+        r.findViewById(R.id.iv_reader_fav).performClick();
+        r.findViewById(R.id.iv_reader_share).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        waitUntil(() -> "静夜思".equals(title(r)));
+        assertFalse(PeotryHelper.getInstance().peotryIsLike("1"));
     }
 
     @Test
