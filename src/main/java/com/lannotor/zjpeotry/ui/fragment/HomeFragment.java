@@ -371,11 +371,7 @@ public class HomeFragment extends BaseReqFragment<HomeResponseBean> {
                 holder.tvTitle.setText(focusData.getTitle());
                 String image_path = focusData.getPath();
                 // With a null path the default image is shown, not the holder's previous one.
-                if (image_path!=null) {
-                    AppHelper.getInstance().loadImageByUrl(image_path, holder.img, R.mipmap.default_focus_img);
-                } else {
-                    AppHelper.getInstance().loadImageByUrl(null, holder.img, R.mipmap.default_focus_img);
-                }
+                AppHelper.getInstance().loadImageByUrl(image_path, holder.img, R.mipmap.default_focus_img);
             }
         }
 
