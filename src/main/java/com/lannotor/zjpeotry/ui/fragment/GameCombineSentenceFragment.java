@@ -328,9 +328,12 @@ public class GameCombineSentenceFragment extends BaseReqFragment<CombineWordSent
         viewPeotry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // Before any question has loaded, RightPeotryId and RightSentence are both null,
+                // and there is no poem to show.
+                if (RightPeotryId == null) {
+                    return;
+                }
                 Map<String, String> myParams = new HashMap<>();
-                // Before any question has loaded, RightPeotryId and RightSentence are both null.
                 myParams.put("id", RightPeotryId);
                 String param = ZJCommonUtils.StringToJson(myParams);
                 AppHelper.getInstance().jump2Fragment(AppWithBarActivity.class, GameCombineSentenceFragment.this.getActivity(), PeotryContentFragment.class.getSimpleName(),RightSentence, param);
