@@ -1,20 +1,16 @@
 package com.lannotor.zjpeotry.ui.fragment;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lannotor.zjpeotry.R;
-import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -79,10 +75,7 @@ public class GameCombineSentenceFragmentTest {
 
     @Test
     public void viewPoemBeforeTheQuestionHasArrivedDoesNothing() throws InterruptedException {
-        StubServer.ensureStarted();
-        // not yet shown: the question has not even been asked for
-        Activity activity = Robolectric.buildActivity(AppWithBarActivity.class, new Intent(RuntimeEnvironment.getApplication(), AppWithBarActivity.class)
-                .putExtra(AppWithBarActivity.EXTRA_FRAGMENT, "GameCombineSentenceFragment").putExtra(AppWithBarActivity.EXTRA_PARAMS, "")).create().start().resume().get();
+        Activity activity = Screens.openUnshown("GameCombineSentenceFragment", "");
         activity.findViewById(R.id.game_view_peotry_textview).performClick();
         assertEquals(null, Screens.jumped(activity));
         tiles(activity, 12);

@@ -1,7 +1,6 @@
 package com.lannotor.zjpeotry.ui.fragment;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -12,9 +11,7 @@ import com.lannotor.zjpeotry.utils.PeotryHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -57,10 +54,7 @@ public class PeotryContentFragmentTest {
 
     @Test
     public void buttonsTappedBeforeThePoemHasArrivedDoNothing() {
-        StubServer.ensureStarted();
-        // not yet shown: the poem has not even been asked for
-        AppWithBarActivity a = Robolectric.buildActivity(AppWithBarActivity.class, new Intent(RuntimeEnvironment.getApplication(), AppWithBarActivity.class)
-                .putExtra(AppWithBarActivity.EXTRA_FRAGMENT, "PeotryContentFragment").putExtra(AppWithBarActivity.EXTRA_PARAMS, "{\"id\":\"3\"}")).create().start().resume().get();
+        AppWithBarActivity a = Screens.openUnshown("PeotryContentFragment", "{\"id\":\"3\"}");
         for (int id : new int[]{R.id.peotry_like_img, R.id.peotry_player_img, R.id.iv_poetry_recite, R.id.peotry_content_author}) {
             a.findViewById(id).performClick();
         }

@@ -28,8 +28,18 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
     static AppWithBarActivity open(String fragment, String params) {
         StubServer.ensureStarted();
-        return open(new Intent(RuntimeEnvironment.getApplication(), AppWithBarActivity.class)
-                .putExtra(AppWithBarActivity.EXTRA_FRAGMENT, fragment).putExtra(AppWithBarActivity.EXTRA_PARAMS, params));
+        return open(intent(fragment, params));
+    }
+
+    /** Opens a screen without showing it, so it has asked the server for nothing yet. */
+    static AppWithBarActivity openUnshown(String fragment, String params) {
+        StubServer.ensureStarted();
+        return Robolectric.buildActivity(AppWithBarActivity.class, intent(fragment, params)).create().start().resume().get();
+    }
+
+    private static Intent intent(String fragment, String params) {
+        return new Intent(RuntimeEnvironment.getApplication(), AppWithBarActivity.class)
+                .putExtra(AppWithBarActivity.EXTRA_FRAGMENT, fragment).putExtra(AppWithBarActivity.EXTRA_PARAMS, params);
     }
 
     static AppWithBarActivity open(Intent intent) {
