@@ -9,6 +9,7 @@ import com.github.obsessive.library.adapter.MultiItemRowListAdapter;
 import com.github.obsessive.library.widgets.XSwipeRefreshLayout;
 import com.zj.library.R;
 import com.zj.library.listener.PageSelectedListener;
+import com.zj.library.network.BaseRequestImpl;
 import com.zj.library.widget.LoadMoreListView;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class BaseListFragment<T, T1> extends BaseReqFragment<T> implements PageS
     public void onRefresh() {
         // A refresh starts again from page 0, with request type 1.
         mCurrentPage = 0;//刷新
-        mListPresenter.loadListData(TAG_LOG, 1, reqParams, mCurrentPage, true, mIsPost);
+        mListPresenter.loadListData(TAG_LOG, BaseRequestImpl.EVENT_REFRESH_DATA, reqParams, mCurrentPage, true, mIsPost);
     }
 
     @Override
@@ -135,7 +136,7 @@ public class BaseListFragment<T, T1> extends BaseReqFragment<T> implements PageS
     public void onLoadMore() {
         // The page index goes up before the request is made, with request type 2.
         mCurrentPage++;
-        mListPresenter.loadListData(TAG_LOG, 2, reqParams, mCurrentPage, true, mIsPost);
+        mListPresenter.loadListData(TAG_LOG, BaseRequestImpl.EVENT_LOAD_MORE_DATA, reqParams, mCurrentPage, true, mIsPost);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.github.obsessive.library.netstatus.NetUtils;
 import com.zj.library.listener.BasePresenter;
+import com.zj.library.network.BaseRequestImpl;
 import com.zj.library.view.BaseListView;
 
 import java.lang.ref.WeakReference;
@@ -53,17 +54,17 @@ public class BaseReqFragment<T> extends BaseFragment implements BaseListView<T> 
                     myBaseFragmentHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mListPresenter.loadListData(TAG_LOG, 1, params, mCurrentPage, false, mIsPost);
+                            mListPresenter.loadListData(TAG_LOG, BaseRequestImpl.EVENT_REFRESH_DATA, params, mCurrentPage, false, mIsPost);
                         }
                     }, 10);
                 } else {
                     //没有网络 能否获取缓存数据
-                    if (!mListPresenter.getCacheData(1, reqParams, mCurrentPage)) {//无缓存，则显示网络错误
+                    if (!mListPresenter.getCacheData(BaseRequestImpl.EVENT_REFRESH_DATA, reqParams, mCurrentPage)) {//无缓存，则显示网络错误
                         toggleNetworkError(true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Retry issues the same first-page request as the online path.
-                                mListPresenter.loadListData(TAG_LOG, 1, reqParams, mCurrentPage, false, mIsPost);
+                                mListPresenter.loadListData(TAG_LOG, BaseRequestImpl.EVENT_REFRESH_DATA, reqParams, mCurrentPage, false, mIsPost);
                             }
                         });
                     }

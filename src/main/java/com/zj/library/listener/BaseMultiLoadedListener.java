@@ -1,7 +1,8 @@
 package com.zj.library.listener;
 
 /**
- * requestType echoes loadListData's; BasePresenterImpl refreshes on 1 and appends on 2.
+ * requestType echoes loadListData's; BasePresenterImpl refreshes on
+ * BaseRequestImpl.EVENT_REFRESH_DATA and appends on EVENT_LOAD_MORE_DATA.
  */
 public interface BaseMultiLoadedListener<T> {
     public void onSuccess(int requestType, T dataModel);

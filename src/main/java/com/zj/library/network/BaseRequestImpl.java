@@ -25,8 +25,8 @@ public class BaseRequestImpl<T> {
     /*是否需要调用JWT访问控制*/
     public static final boolean NEED_JWT_AUTHOR = false;
     /**
-     * Passed through to getRequestUrl so a subclass can build a different URL for a refresh and
-     * for a next page.
+     * Request types that BasePresenterImpl hands back: a refresh replaces the list, a next page
+     * appends to it.
      */
     public static final int EVENT_REFRESH_DATA = 1;
     public static final int EVENT_LOAD_MORE_DATA = 2;
@@ -42,10 +42,10 @@ public class BaseRequestImpl<T> {
     }
 
     /**
-     * Subclasses build the full URL from the params and event. The MD5 of this URL is also the
+     * Subclasses build the full URL from the params and page index. The MD5 of this URL is also the
      * cache key, so equal URLs share one cache entry.
      */
-    public String getRequestUrl(Map<String, String> paraMaps, int event) {
+    public String getRequestUrl(Map<String, String> paraMaps, int pageIndex) {
         return "";
     }
 
@@ -54,9 +54,9 @@ public class BaseRequestImpl<T> {
      * getDataFromSvr, this ignores the expiry. Returns false if the cache is not ready or holds no
      * entry.
      */
-    public boolean getCacheData(final int event_tag, Map<String, String> paraMaps, int event) {
-        String useKey = ZJCommonUtils.MD5encrypt(getRequestUrl(paraMaps, event));
-        if (CacheHelper.getInstance().cacheIsReady() == false) {
+    public boolean getCacheData(final int event_tag, Map<String, String> paraMaps, int pageIndex) {
+        String useKey = ZJCommonUtils.MD5encrypt(getRequestUrl(paraMaps, pageIndex));
+        if (!CacheHelper.getInstance().cacheIsReady()) {
             return false;
         }
         String body = CacheHelper.getInstance().getDataByKey(useKey);
@@ -71,9 +71,9 @@ public class BaseRequestImpl<T> {
         return false;
     }
 
-    public void getDataFromSvr(final String tag, final int event_tag, Map<String, String> paraMaps, int event) {
+    public void getDataFromSvr(final String tag, final int event_tag, Map<String, String> paraMaps, int pageIndex) {
 
-        String endpoint = getRequestUrl(paraMaps, event);
+        String endpoint = getRequestUrl(paraMaps, pageIndex);
         String useKey = ZJCommonUtils.MD5encrypt(endpoint);
         long expireTime = Long.parseLong(CacheHelper.getInstance().getExpireByKey(useKey));
         Log.e("BaseRequestImpl", "getDataFromSvr url:" + endpoint);
@@ -132,9 +132,9 @@ public class BaseRequestImpl<T> {
          * POSTs paraMaps as a form body to the URL built from the same map. The response is never
          * written to CacheHelper.
          */
-        public void postDataToSvr( final String tag ,final int event_tag , Map<String, String> paraMaps, int event ) {
+        public void postDataToSvr( final String tag ,final int event_tag , Map<String, String> paraMaps, int pageIndex ) {
 
-            String endpoint = getRequestUrl(paraMaps, event);
+            String endpoint = getRequestUrl(paraMaps, pageIndex);
             Log.e( "BaseRequestImpl", "postDataToSvr url:" + endpoint );
             GsonRequest<T> request = new GsonRequest<T>(
                     Request.Method.POST,

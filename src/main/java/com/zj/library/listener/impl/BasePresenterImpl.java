@@ -24,7 +24,7 @@ public class BasePresenterImpl<T> implements BasePresenter, BaseMultiLoadedListe
      * Volatile because the result callbacks clear it, and the next loadListData check must see
      * that.
      */
-    protected volatile boolean isRequestting = false;
+    protected volatile boolean isRequesting = false;
     protected long lastReqTime = 0;
     protected String mPrevUrl = "";
     public BasePresenterImpl(Context context, BaseListView<T> listView){
@@ -33,23 +33,22 @@ public class BasePresenterImpl<T> implements BasePresenter, BaseMultiLoadedListe
     }
 
     /**
-     * Any requestType other than 1 or 2 only hides the loading indicator and drops the data.
+     * Any other requestType only hides the loading indicator and drops the data.
      */
     @Override
     public void onSuccess(int requestType, T dataModel) {
-        isRequestting = false;
+        isRequesting = false;
         mListView.hideLoading();
-        // 1 = refresh, 2 = load more
-     if(requestType == 1){
+     if(requestType == BaseRequestImpl.EVENT_REFRESH_DATA){
             mListView.refreshListData(dataModel);
-        }else if(requestType == 2){
+        }else if(requestType == BaseRequestImpl.EVENT_LOAD_MORE_DATA){
             mListView.addMoreListData(dataModel);
         }
     }
 
     @Override
     public void onError(String message) {
-        isRequestting = false;
+        isRequesting = false;
         mListView.hideLoading();
         mListView.showError(message);
     }
@@ -57,36 +56,36 @@ public class BasePresenterImpl<T> implements BasePresenter, BaseMultiLoadedListe
     @Override
     public void onException(int responseCode, String errorMsg) {
 
-        isRequestting = false;
+        isRequesting = false;
         mListView.hideLoading();
         mListView.showError(errorMsg);
     }
 
     @Override
-    public void loadListData(String url, int requestType, Map<String, String> requestData, int pageIndex, boolean silentRequest, boolean isPostRequest) {
+    public void loadListData(String tag, int requestType, Map<String, String> requestData, int pageIndex, boolean silentRequest, boolean isPostRequest) {
         if(getRequestImpl() != null) {
             String requestUrl = getRequestImpl().getRequestUrl(requestData, pageIndex);
             boolean isSameRequest = requestUrl.equals(mPrevUrl);
             // A different URL always goes through. The same URL goes through only when no request
             // is in flight and at least 2000 ms have passed since the last one started. For
             // example, a repeat 1500 ms after the start is dropped.
-            boolean allowRequest = !isSameRequest || ( !isRequestting && (System.currentTimeMillis() - lastReqTime >= MIN_REQUEST_TIME));
+            boolean allowRequest = !isSameRequest || ( !isRequesting && (System.currentTimeMillis() - lastReqTime >= MIN_REQUEST_TIME));
             if(allowRequest){
                 // Runs before the silent check, so a silent request still clears an indicator left
                 // from an earlier one.
                 mListView.hideLoading();
                 Log.e("BasePresenterImpl","request");
                 lastReqTime = System.currentTimeMillis();
-                isRequestting = true;
+                isRequesting = true;
                 if(!silentRequest) {
                     mListView.showLoading(mContext.getString(R.string.common_loading_message));
                 }
                 // Recorded before dispatch, so an immediate repeat of this URL is throttled.
                 mPrevUrl = requestUrl;
                 if (!isPostRequest) {
-                    getRequestImpl().getDataFromSvr(url, requestType, requestData, pageIndex);
+                    getRequestImpl().getDataFromSvr(tag, requestType, requestData, pageIndex);
                 } else {
-                    getRequestImpl().postDataToSvr(url, requestType, requestData, pageIndex);
+                    getRequestImpl().postDataToSvr(tag, requestType, requestData, pageIndex);
                 }
             }
         }
