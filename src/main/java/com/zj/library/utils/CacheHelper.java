@@ -79,7 +79,7 @@ public class CacheHelper {
         }
     }
 
-    private boolean addCacheData(String cacheKey, String cacheData, String cacheIdentity, String svrKey)
+    private boolean addCacheData(String cacheKey, String cacheData, String expire, String svrKey)
     {
         if (null != mCacheDB) {
             SQLiteDatabase db = mCacheDB.getWritableDatabase();
@@ -92,7 +92,7 @@ public class CacheHelper {
             }
             boolean ret = true;
             try {
-                db.execSQL(sql, new Object[]{cacheKey, svrKey, b, cacheIdentity});
+                db.execSQL(sql, new Object[]{cacheKey, svrKey, b, expire});
             }catch (SQLException e)
             {
                 ret = false;
@@ -105,7 +105,7 @@ public class CacheHelper {
         return false;
     }
 
-    private boolean updateCacheData(String cacheKey, String cacheData, String cacheIdentity, String svrKey)
+    private boolean updateCacheData(String cacheKey, String cacheData, String expire, String svrKey)
     {
         if (null != mCacheDB) {
             SQLiteDatabase db = mCacheDB.getWritableDatabase();
@@ -118,7 +118,7 @@ public class CacheHelper {
             }
             boolean ret = true;
             try {
-                db.execSQL(sql, new Object[]{svrKey, b, cacheIdentity, cacheKey});
+                db.execSQL(sql, new Object[]{svrKey, b, expire, cacheKey});
             }catch (SQLException e)
             {
                 ret = false;
@@ -137,8 +137,7 @@ public class CacheHelper {
         if (null != mCacheDB)
         {
             SQLiteDatabase db = mCacheDB.getReadableDatabase();
-            Cursor cursor = null;
-            cursor = db.query("tbl_cache", new String[]{"expire"},
+            Cursor cursor = db.query("tbl_cache", new String[]{"expire"},
                     "cache_key=?",
                     new String[]{cacheKey}, null, null, null);
             ret = cursor.moveToNext();
@@ -148,17 +147,16 @@ public class CacheHelper {
         return ret;
     }
 
-    public String getDataByKey(String k)
+    public String getDataByKey(String cacheKey)
     {
         synchronized(CacheHelper.class) {
             String ret = "";
             if (null != mCacheDB) {
                 ret = null;
                 SQLiteDatabase db = mCacheDB.getReadableDatabase();
-                Cursor cursor = null;
-                cursor = db.query("tbl_cache", new String[]{"data"},
+                Cursor cursor = db.query("tbl_cache", new String[]{"data"},
                         "cache_key=?",
-                        new String[]{k}, null, null, null);
+                        new String[]{cacheKey}, null, null, null);
                 if (cursor.moveToNext()) {
                     try {
                         ret = new String(cursor.getBlob(0), "UTF-8");
@@ -174,17 +172,16 @@ public class CacheHelper {
         }
     }
 
-    public String getSvrKeyByKey(String k)
+    public String getSvrKeyByKey(String cacheKey)
     {
         synchronized(CacheHelper.class) {
             String ret = "";
             if (null != mCacheDB) {
                 ret = null;
                 SQLiteDatabase db = mCacheDB.getReadableDatabase();
-                Cursor cursor = null;
-                cursor = db.query("tbl_cache", new String[]{"svr_key"},
+                Cursor cursor = db.query("tbl_cache", new String[]{"svr_key"},
                         "cache_key=?",
-                        new String[]{k}, null, null, null);
+                        new String[]{cacheKey}, null, null, null);
                 if (cursor.moveToNext()) {
                     ret = cursor.getString(0);
                 }
@@ -196,16 +193,15 @@ public class CacheHelper {
         }
     }
 
-    public String getExpireByKey(String k)
+    public String getExpireByKey(String cacheKey)
     {
         synchronized(CacheHelper.class) {
             String ret = "0";
             if (null != mCacheDB) {
                 SQLiteDatabase db = mCacheDB.getReadableDatabase();
-                Cursor cursor = null;
-                cursor = db.query("tbl_cache", new String[]{"expire"},
+                Cursor cursor = db.query("tbl_cache", new String[]{"expire"},
                         "cache_key=?",
-                        new String[]{k}, null, null, null);
+                        new String[]{cacheKey}, null, null, null);
                 if (cursor.moveToNext()) {
                     ret = cursor.getString(0);
                 }
