@@ -353,7 +353,6 @@ public class ReaderView extends View {
 		mTitleInterval = ScreenUtils.spToPx(getContext(),mTitleFontSize) /2;
 		mTitlePara = 2 * mTitleInterval;
 		reloadPages();
-		return;
 	}
 
     /**
@@ -407,16 +406,16 @@ public class ReaderView extends View {
     /**
      * idx is zero-based and shown as idx + 1. With isIdx true, the whole bitmap is cleared and the
      * title and page number are drawn, but only when the chapter has pages and mStatus is
-     * STATUS_FINISH. With isIdx false, only the bottom-right strip is repainted, starting
+     * STATUS_FINISH. With fullPage false, only the bottom-right strip is repainted, starting
      * mMarginHeight - 2dp above the bottom edge. That strip holds the battery and the time, which
      * are redrawn in both cases.
      */
-    private void drawBackground(Bitmap bitmap, int idx,boolean isIdx){
+    private void drawBackground(Bitmap bitmap, int idx,boolean fullPage){
         Canvas canvas = new Canvas(bitmap);
 
         int tipMarginHeight =ScreenUtils.dpToPx(getContext(),3); // 上下与边缘的距离,用于绘制提示信息
 
-        if(isIdx){
+        if(fullPage){
             // 画背
                 canvas.drawColor(mBackgroundColor);
 
@@ -458,43 +457,43 @@ public class ReaderView extends View {
         batteryT = visualHeight-(textHeight+batteryHeadHeight)/2; 
         
         //画电池的电压
-            Rect rect = new Rect();
-            rect.top = batteryT;
-            rect.left = batteryR - batteryHeadWidth;
-            rect.right = batteryR;
-            rect.bottom = rect.top + batteryHeadHeight - ScreenUtils.dpToPx(getContext(),2);
+            Rect batteryHead = new Rect();
+            batteryHead.top = batteryT;
+            batteryHead.left = batteryR - batteryHeadWidth;
+            batteryHead.right = batteryR;
+            batteryHead.bottom = batteryHead.top + batteryHeadHeight - ScreenUtils.dpToPx(getContext(),2);
             mBatteryPaint.setStyle(Paint.Style.FILL);
-            canvas.drawRect(rect, mBatteryPaint);
+            canvas.drawRect(batteryHead, mBatteryPaint);
             
-            Rect rect2 = new Rect();
-            rect2.top = batteryB - textHeight;
-            rect2.left = rect.left - textWidth;
-            rect2.right = rect.left ;
-            rect2.bottom = batteryB -ScreenUtils.dpToPx(getContext(),2) ;
+            Rect batteryBody = new Rect();
+            batteryBody.top = batteryB - textHeight;
+            batteryBody.left = batteryHead.left - textWidth;
+            batteryBody.right = batteryHead.left ;
+            batteryBody.bottom = batteryB -ScreenUtils.dpToPx(getContext(),2) ;
             mBatteryPaint.setStyle(Paint.Style.STROKE);
             mBatteryPaint.setStrokeWidth(1);
             
-            canvas.drawRect(rect2, mBatteryPaint);
+            canvas.drawRect(batteryBody, mBatteryPaint);
             
             float factor = mBatteryLevel / 100f;
             
-            RectF r = new RectF();
-            r.left = rect2.left + 1+ batteryLineWidth;
-            r.top = rect2.top + 1+ batteryLineWidth;
-            r.bottom = rect2.bottom - 1 - batteryLineWidth;
+            RectF batteryFill = new RectF();
+            batteryFill.left = batteryBody.left + 1+ batteryLineWidth;
+            batteryFill.top = batteryBody.top + 1+ batteryLineWidth;
+            batteryFill.bottom = batteryBody.bottom - 1 - batteryLineWidth;
             // The fill is inset by 1 + batteryLineWidth on each side and its width scales with the
             // level. For example, a 40px body at 50% fills (40 - 2 - 1) * 0.5 = 18.5px.
-            r.right = r.left + (rect2.width() - 2 - batteryLineWidth) * factor;
+            batteryFill.right = batteryFill.left + (batteryBody.width() - 2 - batteryLineWidth) * factor;
             mBatteryPaint.setStyle(Paint.Style.FILL);
-            canvas.drawRect(r, mBatteryPaint);
+            canvas.drawRect(batteryFill, mBatteryPaint);
             // 画电池结束
             
             //画时间
             float timeY = mDisplayHeight - mTipPaint.getFontMetrics().bottom - tipMarginHeight;
             String strTime = StringUtils.dateConvert(System.currentTimeMillis(), FORMAT_TIME);
-            float fPercent = mTipPaint.measureText(strTime);
+            float timeWidth = mTipPaint.measureText(strTime);
             // The time is right-aligned 4dp to the left of the battery body.
-            canvas.drawText(strTime, rect2.left - fPercent - ScreenUtils.dpToPx(getContext(), 4), timeY, mTipPaint);
+            canvas.drawText(strTime, batteryBody.left - timeWidth - ScreenUtils.dpToPx(getContext(), 4), timeY, mTipPaint);
 
     }
 
@@ -564,7 +563,7 @@ public class ReaderView extends View {
      * Advances the chapter one page. On failure the listener's onNextPage result is returned as is
      * and nothing is redrawn here. With no chapter loaded this returns true and draws nothing.
      */
-    private boolean canNextPage(){
+    private boolean turnToNextPage(){
         if(null != mCurrentChapter && !mCurrentChapter.nextPage()){
             //Error, chapter error, to next chapter
             if(null != mOnReaderViewListener){
@@ -602,10 +601,10 @@ public class ReaderView extends View {
     }
 
     /**
-     * Mirror of canNextPage. After stepping back, the page being left (position + 1) goes into
+     * Mirror of turnToNextPage. After stepping back, the page being left (position + 1) goes into
      * mCurrBitmap and the new current page into mNextBitmap.
      */
-    private boolean canPrevPage(){
+    private boolean turnToPrevPage(){
         if(null != mCurrentChapter && !mCurrentChapter.prevPage()){
             //Error, chapter error, to previous chapter
             if(null != mOnReaderViewListener){
@@ -721,16 +720,16 @@ public class ReaderView extends View {
                         //Set Direction to effect engine
                         if (mIsNext) {
                             mEffect.setDirection(BaseEffect.Direction.next);
-                            // canNextPage already advances the chapter and redraws both bitmaps.
+                            // turnToNextPage already advances the chapter and redraws both bitmaps.
                             // When it fails, mHasNextPage is cleared so ACTION_UP starts no
                             // animation.
-                            if(!canNextPage()){
+                            if(!turnToNextPage()){
                                 mHasNextPage = false;
                                 return true;
                             }
                         } else {
                             mEffect.setDirection(BaseEffect.Direction.pre);
-                            if(!canPrevPage()){
+                            if(!turnToPrevPage()){
                                 mHasNextPage = false;
                                 return true;
                             }
@@ -790,13 +789,13 @@ public class ReaderView extends View {
                         //Set Direction to effect engine
                         if (mIsNext) {
                             mEffect.setDirection(BaseEffect.Direction.next);
-                            if(!canNextPage()){
+                            if(!turnToNextPage()){
                                 return true;
                             }
 
                         } else {
                             mEffect.setDirection(BaseEffect.Direction.pre);
-                            if(!canPrevPage()){
+                            if(!turnToPrevPage()){
                                 return true;
                             }
                         }
@@ -845,10 +844,10 @@ public class ReaderView extends View {
      * Repeating the stored value returns before clamping. Otherwise the level is kept within
      * 0..100. Nothing is redrawn without a chapter.
      */
-    public void updateBattery(int description) {
-        if(mBatteryLevel == description)
+    public void updateBattery(int level) {
+        if(mBatteryLevel == level)
     		return;
-    	mBatteryLevel = description;
+    	mBatteryLevel = level;
 
     	if (mBatteryLevel <= 0)
     		mBatteryLevel = 0;
@@ -889,7 +888,7 @@ public class ReaderView extends View {
         boolean onPrevPage();
         boolean onNextPage();
         void onCenterClick();
-        void onReaderProgress(int percent);
+        void onReaderProgress(int position);
         boolean onTouchDownClick();
     }
 }
