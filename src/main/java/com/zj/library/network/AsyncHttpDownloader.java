@@ -67,9 +67,8 @@ public class AsyncHttpDownloader {
         }
         public void run() {
             try {
-                URL m;
-                m = new URL(url);
-                URLConnection conn = m.openConnection();
+                URL downloadUrl = new URL(url);
+                URLConnection conn = downloadUrl.openConnection();
                 InputStream is = conn.getInputStream();
                 int totalLen = conn.getContentLength();
                 int readLen = 0;

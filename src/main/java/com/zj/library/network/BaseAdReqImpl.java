@@ -3,7 +3,6 @@ package com.zj.library.network;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -51,11 +50,11 @@ public class BaseAdReqImpl {
      */
     public void AdClick() {
 
-        String userUrl = getClickUrl();
-        Log.e("BaseRequestImpl", "postDataToSvr url:" + userUrl);
+        String endpoint = getClickUrl();
+        Log.e("BaseRequestImpl", "postDataToSvr url:" + endpoint);
         GsonRequest<SimpleResponseEntity> request = new GsonRequest<SimpleResponseEntity>(
                 Request.Method.POST,
-                userUrl,
+                endpoint,
                 null,
                 SimpleResponseEntity.class,
                 new Response.Listener<SimpleResponseEntity>() {
@@ -66,7 +65,6 @@ public class BaseAdReqImpl {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        NetworkResponse response = error.networkResponse;
                     }
                 }
         ) {
@@ -133,7 +131,6 @@ public class BaseAdReqImpl {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        NetworkResponse response = error.networkResponse;
                     }
                 }
         ) {

@@ -49,10 +49,10 @@ public class StringUtils {
             date = srcDateFormat.parse(time);
             // The current time must be read before setTime overwrites the calendar with the parsed
             // time.
-            long srcTime = calendar.getTimeInMillis();
+            long nowMillis = calendar.getTimeInMillis();
             calendar.setTime(date);
             // The difference is absolute, so future times are worded the same as past ones.
-            long timeDiff = Math.abs((srcTime - date.getTime()) / 1000);
+            long timeDiff = Math.abs((nowMillis - date.getTime()) / 1000);
             long minuteDiff = timeDiff / TIME_UNIT;
             long hourDiff = minuteDiff / TIME_UNIT;
             long dayDiff = hourDiff / HOUR_OF_DAY;

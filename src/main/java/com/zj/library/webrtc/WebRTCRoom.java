@@ -282,7 +282,7 @@ public class WebRTCRoom {
     //以下发送数据接口使用
     public boolean canSendData() {
         // Reflects the setting only. It does not check whether any channel is open.
-        return dataChannelEnabled?true:false;
+        return dataChannelEnabled;
     }
 
     public boolean sendData(byte[]data) {
@@ -310,7 +310,7 @@ public class WebRTCRoom {
             ++cnt;
         }
         // True when at least one peer was sent the data.
-        return cnt>0?true:false;
+        return cnt>0;
     }
 
     private void createPeerConnection(){
@@ -535,13 +535,12 @@ public class WebRTCRoom {
     }
 
     /**
-     * remoteId is the candidate's sdpMid and remoteValue its m-line index. Candidates for unknown
-     * peers, or arriving before start, are dropped.
+     * Candidates for unknown peers, or arriving before start, are dropped.
      */
-    public void onIceCandidateReceived(String userid, String remoteId, int remoteValue, String sdp) {
+    public void onIceCandidateReceived(String userid, String sdpMid, int sdpMLineIndex, String sdp) {
         RemotePeerItem remotePeerItem=getRemotePeerItem(userid);
         if(remotePeerItem==null || remotePeerItem.peerConnection==null) return;
-        IceCandidate candidate=new IceCandidate(remoteId, remoteValue, sdp);
+        IceCandidate candidate=new IceCandidate(sdpMid, sdpMLineIndex, sdp);
         remotePeerItem.peerConnection.addIceCandidate(candidate);
     }
 
@@ -559,10 +558,7 @@ public class WebRTCRoom {
         updateVideoViews(true);
     }
 
-    /**
-     * msg is used as the user id of the peer to close.
-     */
-    public void onRemoteHangUp(String msg) {
-        closePeerId(msg);
+    public void onRemoteHangUp(String userId) {
+        closePeerId(userId);
     }
 }
