@@ -81,7 +81,7 @@ public class LunarCalendar {
     /**
      * 0 is Sunday. Day 1 (1900-01-31) gives (1+2)%7 = 3, a Wednesday.
      */
-    public int getDayOfWeak() {
+    public int getDayOfWeek() {
 
         return (mDiffDays1900 + 2) % 7;
     }
@@ -91,7 +91,7 @@ public class LunarCalendar {
         // branch.
         byte stemIdx = (byte)((mLunarYear - CHINESE_STEM_FIRST_YEAR) % 60);
 
-        return LunarUtils.CombinStemIdx(stemIdx, stemIdx);
+        return LunarUtils.CombineStemIdx(stemIdx, stemIdx);
     }
 
     /**
@@ -107,8 +107,7 @@ public class LunarCalendar {
             if (LunarUtils.Get24SolarTerm(mSolarYear, j) > mDiffDays1900) {
                 if (j>0) {
                     j -= 1;
-                    // j / 2 is already integer division, so the floor changes nothing.
-                    monthIdx = (byte)(1 + Math.floor((double)(j / 2)));
+                    monthIdx = (byte)(1 + j / 2);
                 }
                 break;
             }
@@ -144,7 +143,7 @@ public class LunarCalendar {
         byte stemIdx = (byte)(j + (monthIdx < 2 ? monthIdx + 12 : monthIdx) - 3);
 
         // Stem and branch both come from the solar-term month.
-        return LunarUtils.CombinStemIdx(stemIdx, monthIdx);
+        return LunarUtils.CombineStemIdx(stemIdx, monthIdx);
     }
 
     public static String getChineseStemBirthBySolar(int solarYear, int solarMonth, int solarDay, int solarHour) {
@@ -220,7 +219,7 @@ public class LunarCalendar {
     /**
      * Recomputes every component on each call and caches the combined value in mDayStemData.
      */
-    public int getDayStremData() {
+    public int getDayStemData() {
         mDayStemData = LunarUtils.CombineDayStemIdx(getTodayLucky(),
                 getChineseStemYear(), getChineseStemMonth(), getChineseStemDay());
         return mDayStemData;
@@ -285,7 +284,7 @@ public class LunarCalendar {
 
     public byte getChineseStemDay() {
         byte dayStemIdx = (byte)((mDiffDays1900 + CHINESE_STEM_FIRST_DAY) % 60);
-        return LunarUtils.CombinStemIdx(dayStemIdx, dayStemIdx);
+        return LunarUtils.CombineStemIdx(dayStemIdx, dayStemIdx);
     }
 
     public boolean Solar2Lunar(int solarYear, int solarMonth, int solarDay) {
@@ -364,35 +363,32 @@ public class LunarCalendar {
         if (nDayDiff <= 0)
             return false;
 
-        int i, nMonDays[] = {0};
+        int i;
         // 1900年1月31日之后该年剩余的天数
-        int nYearDays1901 = 335;
-        if (nDayDiff>nYearDays1901) {
-            nDayDiff -= nYearDays1901;
+        int yearDays = 335;
+        if (nDayDiff>yearDays) {
+            nDayDiff -= yearDays;
 
             for (i=1901; i<2050; i++) {
-                nYearDays1901 = 365;
+                yearDays = 365;
                 if(LunarUtils.isSolarLeapYear(i))
-                    nYearDays1901 = 366;
-                if (nDayDiff <= nYearDays1901)
+                    yearDays = 366;
+                if (nDayDiff <= yearDays)
                     break;
-                nDayDiff -= nYearDays1901;
+                nDayDiff -= yearDays;
             }
 
             mSolarYear = i;
             int monDays[] = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
-            // nMonDays refers to the same array as monDays, so the February change below is seen
-            // by the loop.
-            nMonDays = monDays;
             if(LunarUtils.isSolarLeapYear(mSolarYear))
                 monDays[1] = 29;
 
             for(i=0; i<12; i++){
-                if(nDayDiff <= nMonDays[i]) {
+                if(nDayDiff <= monDays[i]) {
                     mSolarMonth = i+1;
                     break;
                 }
-                nDayDiff -= nMonDays[i];
+                nDayDiff -= monDays[i];
             }
             mSolarDay = nDayDiff;
         }
@@ -403,16 +399,15 @@ public class LunarCalendar {
             nDayDiff += 30;
 
             int  monDays[] = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
-            nMonDays = monDays;
             if(LunarUtils.isSolarLeapYear(mSolarYear))
                 monDays[1] = 29;
 
             for(i=0; i<12; i++){
-                if(nDayDiff <= nMonDays[i]) {
+                if(nDayDiff <= monDays[i]) {
                     mSolarMonth = i+1;
                     break;
                 }
-                nDayDiff -= nMonDays[i];
+                nDayDiff -= monDays[i];
             }
             mSolarDay = nDayDiff;
         }

@@ -128,7 +128,7 @@ public class LunarUtils {
     /**
      * Stem (mod 10) in the high nibble, branch (mod 12) in the low nibble.
      */
-    public static byte CombinStemIdx(byte stemIdx, byte branchIdx) {
+    public static byte CombineStemIdx(byte stemIdx, byte branchIdx) {
         return (byte) ((stemIdx % 10) << 4 | (branchIdx % 12));
     }
 

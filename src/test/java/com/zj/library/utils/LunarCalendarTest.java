@@ -13,7 +13,7 @@ public class LunarCalendarTest {
         LunarCalendar cal = new LunarCalendar();
         assertTrue(cal.initSolarCalendar(2024, 2, 10));
         assertEquals("二零二四年一月初一", cal.getLunarDateString());
-        assertEquals(6, cal.getDayOfWeak());
+        assertEquals(6, cal.getDayOfWeek());
 
         LunarCalendar back = new LunarCalendar();
         assertTrue(back.initLunarCalendar(2024, 1, 1, false));
