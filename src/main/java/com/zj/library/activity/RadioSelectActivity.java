@@ -50,7 +50,7 @@ public class RadioSelectActivity extends BaseActivity {
      * Starts this screen for a result with request code RADIO_SELECT_RESULT_CODE (300). defaultIdx
      * is the row checked on open.
      */
-    public static void startRadionSelectActivity(Activity activity, String title, ArrayList<String> items, int defaultIdx) {
+    public static void startRadioSelectActivity(Activity activity, String title, ArrayList<String> items, int defaultIdx) {
         Intent intent = new Intent(activity, RadioSelectActivity.class);
         intent.putExtra(RADIO_PARAM_TITLE, title);
         intent.putExtra(RADIO_PARAM_INDEX, defaultIdx);

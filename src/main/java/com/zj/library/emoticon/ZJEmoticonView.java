@@ -65,7 +65,7 @@ public class ZJEmoticonView extends LinearLayout {
         this.mContext = context;
         // Attaches the layout to this view, which is why findViewById on this view finds the grid.
         LayoutInflater.from(context).inflate(R.layout.ui_zjemoticon_view, this, true);
-        gridView = (GridView) findViewById(R.id.emoticon_view);
+        gridView = findViewById(R.id.emoticon_view);
         // Seven emoticons per row; columns stretch to share the width.
         gridView.setNumColumns(7);
         gridView.setBackgroundColor(Color.TRANSPARENT);

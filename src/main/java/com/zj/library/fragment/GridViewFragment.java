@@ -26,7 +26,7 @@ public abstract class GridViewFragment<T, H> extends BaseFragment {
 
     @Override
     protected void initViewsAndEvents() {
-        mGridView = (GridView) getView().findViewById(R.id.ui_grid_view);
+        mGridView = getView().findViewById(R.id.ui_grid_view);
         mGridView.setAdapter(mAdapter);
     }
 

@@ -38,7 +38,7 @@ public class ValidUserReqImpl<T> {
     /**
      * 用户注册信息
      */
-    protected Map<String, String> getRegistrInfo() {
+    protected Map<String, String> getRegisterInfo() {
         return new HashMap<String, String>();
     }
     /*URl 是由子类实现*/
@@ -112,7 +112,7 @@ public class ValidUserReqImpl<T> {
             }
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                return getRegistrInfo();
+                return getRegisterInfo();
             }
         };
         request.setShouldCache(true);

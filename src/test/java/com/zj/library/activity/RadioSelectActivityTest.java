@@ -26,7 +26,7 @@ public class RadioSelectActivityTest {
     @Test
     public void tappedRowIsReturnedByTheBackImage() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        RadioSelectActivity.startRadionSelectActivity(caller, "发音人", new ArrayList<>(Arrays.asList("女声", "男声", "童声")), 0);
+        RadioSelectActivity.startRadioSelectActivity(caller, "发音人", new ArrayList<>(Arrays.asList("女声", "男声", "童声")), 0);
         Intent started = Shadows.shadowOf(caller).getNextStartedActivityForResult().intent;
 
         RadioSelectActivity activity = Robolectric.buildActivity(RadioSelectActivity.class, started).setup().get();

@@ -43,7 +43,7 @@ public class PeotryValidUserImpl extends ValidUserReqImpl<PeotryLogonResBean> {
     }
 
     @Override
-    protected Map<String, String> getRegistrInfo() {
+    protected Map<String, String> getRegisterInfo() {
         Map<String, String> svrParams = new HashMap<>();
         svrParams.put("device_id", ZJCommonUtils.getZJDeviceId(AppHelper.getInstance().getContext()));
         svrParams.put("device_os", "android");

@@ -21,7 +21,7 @@ public class BaseUIListener implements IUiListener {
     private static final int ON_CANCEL = 2;
     private Context mContext;
     private String mScope;
-    private boolean mIsCaneled;
+    private boolean mIsCanceled;
 
     public BaseUIListener(Context context) {
         mContext = context;
@@ -37,12 +37,12 @@ public class BaseUIListener implements IUiListener {
      * handled.
      */
     public void cancel() {
-        mIsCaneled = true;
+        mIsCanceled = true;
     }
 
     @Override
     public void onComplete(Object o) {
-        if(mIsCaneled){
+        if(mIsCanceled){
             return;
         }
         Message msg = mHandler.obtainMessage();
@@ -53,7 +53,7 @@ public class BaseUIListener implements IUiListener {
 
     @Override
     public void onError(UiError uiError) {
-        if(mIsCaneled){
+        if(mIsCanceled){
             return;
         }
         Message msg = mHandler.obtainMessage();
@@ -64,7 +64,7 @@ public class BaseUIListener implements IUiListener {
 
     @Override
     public void onCancel() {
-        if(mIsCaneled){
+        if(mIsCanceled){
             return;
         }
         Message msg = mHandler.obtainMessage();
