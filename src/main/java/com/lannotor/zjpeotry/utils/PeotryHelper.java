@@ -36,7 +36,7 @@ public class PeotryHelper {
      */
     public static PeotryHelper getInstance(){
         if(instance == null){
-            synchronized ((PeotryHelper.class)) {
+            synchronized (PeotryHelper.class) {
                 if(instance == null){
                     instance = new PeotryHelper();
                 }
@@ -302,12 +302,12 @@ public class PeotryHelper {
                 offset += "20";
                 list = new ArrayList<>();
 
-                String querySentenceIdListSql;
+                String queryTitleListSql;
                 // Newest viewTime comes first; distinct folds repeated master rows that are
                 // identical.
-                if(isFav)   querySentenceIdListSql ="select distinct peotry_id,peotry_name,author_name,author_id from tbl_peotry_master where isLike='1' order by viewTime desc "+offset;
-                else querySentenceIdListSql ="select distinct peotry_id,peotry_name,author_name,author_id from tbl_peotry_master order by viewTime desc "+offset;
-                Cursor cursor = db.rawQuery(querySentenceIdListSql,null);
+                if(isFav)   queryTitleListSql ="select distinct peotry_id,peotry_name,author_name,author_id from tbl_peotry_master where isLike='1' order by viewTime desc "+offset;
+                else queryTitleListSql ="select distinct peotry_id,peotry_name,author_name,author_id from tbl_peotry_master order by viewTime desc "+offset;
+                Cursor cursor = db.rawQuery(queryTitleListSql,null);
 
                 while (cursor.moveToNext()) {
                     PeotryTitleBean bean = new PeotryTitleBean();
@@ -330,7 +330,7 @@ public class PeotryHelper {
     /**
      * At most 6 titles, grouped by peotry_id, newest viewTime first.
      */
-    public List<PeotryTitleBean> getPeotryThreeList(){
+    public List<PeotryTitleBean> getRecentPeotryList(){
         List<PeotryTitleBean> list ;
         if (mPeotryDB != null) {
             synchronized (PeotryHelper.class) {

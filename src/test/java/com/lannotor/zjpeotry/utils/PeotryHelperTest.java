@@ -49,7 +49,7 @@ public class PeotryHelperTest {
         Thread.sleep(1100);
         view("1", "静夜思");
         assertEquals(Arrays.asList("望天门山", "赠汪伦", "静夜思"), names(helper.getPeotryFavList(false, 0)));
-        assertEquals(Arrays.asList("望天门山", "赠汪伦", "静夜思"), names(helper.getPeotryThreeList()));
+        assertEquals(Arrays.asList("望天门山", "赠汪伦", "静夜思"), names(helper.getRecentPeotryList()));
         assertTrue(helper.getPeotryFavList(false, 1).isEmpty());
     }
 

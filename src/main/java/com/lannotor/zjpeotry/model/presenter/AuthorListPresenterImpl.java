@@ -27,8 +27,8 @@ public class AuthorListPresenterImpl extends BasePresenterImpl<AuthorListBean> {
         return new BaseRequestImpl<AuthorListBean>(this){
 
             @Override
-            public String getRequestUrl(Map<String, String> paramsList, int requestId) {
-                return UriHelper.getInstance().getAuthorDataUrl(paramsList, requestId);
+            public String getRequestUrl(Map<String, String> paramsList, int page) {
+                return UriHelper.getInstance().getAuthorDataUrl(paramsList, page);
             }
 
             // The token is read from AppHelper whenever it is asked for, so a changed token

@@ -26,8 +26,8 @@ public class CategoryHomePresenterImpl extends BasePresenterImpl<CategoryHomeBea
         return new BaseRequestImpl<CategoryHomeBean>(this){
 
             @Override
-            public String getRequestUrl(Map<String, String> paramsList, int requestId) {
-                return UriHelper.getInstance().getCategoryHomeUrl(paramsList, requestId);
+            public String getRequestUrl(Map<String, String> paramsList, int page) {
+                return UriHelper.getInstance().getCategoryHomeUrl(paramsList, page);
             }
 
             // The token is looked up in AppHelper each time it is requested, not cached here.

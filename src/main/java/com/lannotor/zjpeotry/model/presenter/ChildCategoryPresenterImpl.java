@@ -25,10 +25,10 @@ public class ChildCategoryPresenterImpl extends BasePresenterImpl<CategoryHomeBe
     protected BaseRequestImpl<CategoryHomeBean> getRequestImpl() {
         return new BaseRequestImpl<CategoryHomeBean>(this){
 
-            // paramsList and requestId pass straight to getChildCategoryUrl unchanged.
+            // paramsList and page pass straight to getChildCategoryUrl unchanged.
             @Override
-            public String getRequestUrl(Map<String, String> paramsList, int requestId) {
-                return UriHelper.getInstance().getChildCategoryUrl(paramsList, requestId);
+            public String getRequestUrl(Map<String, String> paramsList, int page) {
+                return UriHelper.getInstance().getChildCategoryUrl(paramsList, page);
             }
 
             @Override

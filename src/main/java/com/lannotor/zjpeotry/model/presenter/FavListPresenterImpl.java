@@ -23,19 +23,19 @@ public class FavListPresenterImpl extends BasePresenterImpl<PeotryListBean> {
     }
 
     @Override
-    public void loadListData(String tag, int requestId, Map<String, String> svrParams, int pageNum, boolean islocal, final boolean loadmore) {
+    public void loadListData(String tag, int requestType, Map<String, String> svrParams, int pageNum, boolean silentRequest, boolean isPostRequest) {
         mListView.hideLoading();
-        if(!islocal) {
+        if(!silentRequest) {
             mListView.showLoading(mContext.getString(R.string.common_loading_message));
         }
         // Only the exact string "true" sets isFav. A missing key or any other value reads as
         // false.
         boolean isFav = svrParams.get("isFav") != null && svrParams.get("isFav").equals("true");
-        List<PeotryTitleBean> sentence = PeotryHelper.getInstance().getPeotryFavList(isFav, pageNum);
+        List<PeotryTitleBean> titles = PeotryHelper.getInstance().getPeotryFavList(isFav, pageNum);
         PeotryListBean listbean = new PeotryListBean();
         // Result is 1 here, while PeotryListPresenterImpl's local path sets 0.
         listbean.setResult(1);
-        listbean.setData(sentence);
-        onSuccess(requestId, listbean);
+        listbean.setData(titles);
+        onSuccess(requestType, listbean);
     }
 }

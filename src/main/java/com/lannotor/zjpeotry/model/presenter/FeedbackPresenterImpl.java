@@ -25,8 +25,8 @@ public class FeedbackPresenterImpl extends BasePresenterImpl<SimpleResponseEntit
         return new BaseRequestImpl<SimpleResponseEntity>(this){
 
             @Override
-            public String getRequestUrl(Map<String, String> paramsList, int requestId) {
-                // getFeedbackUrl ignores paramsList and requestId, so every request gets the same
+            public String getRequestUrl(Map<String, String> paramsList, int page) {
+                // getFeedbackUrl ignores paramsList and page, so every request gets the same
                 // URL.
                 return UriHelper.getInstance().getFeedbackUrl();
             }

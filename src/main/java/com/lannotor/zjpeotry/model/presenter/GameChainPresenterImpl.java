@@ -25,8 +25,8 @@ public class GameChainPresenterImpl extends BasePresenterImpl<WordChainResponseB
         return new BaseRequestImpl<WordChainResponseBean>(this){
 
             @Override
-            public String getRequestUrl(Map<String, String> paramsList, int requestId) {
-                return UriHelper.getInstance().getPeotryChainUrl(paramsList, requestId);
+            public String getRequestUrl(Map<String, String> paramsList, int page) {
+                return UriHelper.getInstance().getPeotryChainUrl(paramsList, page);
             }
 
             // The token is read from AppHelper each time, so a refreshed token applies to later

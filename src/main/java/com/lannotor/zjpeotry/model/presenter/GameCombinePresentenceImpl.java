@@ -30,8 +30,8 @@ public class GameCombinePresentenceImpl extends BasePresenterImpl<CombineWordSen
         return new BaseRequestImpl<CombineWordSentenceBean>(this){
 
             @Override
-            public String getRequestUrl(Map<String, String> paramsList, int requestId) {
-                return UriHelper.getInstance().getGameCombineUrl(paramsList, requestId);
+            public String getRequestUrl(Map<String, String> paramsList, int page) {
+                return UriHelper.getInstance().getGameCombineUrl(paramsList, page);
             }
 
             @Override
@@ -42,27 +42,26 @@ public class GameCombinePresentenceImpl extends BasePresenterImpl<CombineWordSen
     }
 
     @Override
-    public void loadListData(String tag, int requestId, Map<String, String> svrParams, int pageNum, boolean islocal, final boolean loadmore) {
+    public void loadListData(String tag, int requestType, Map<String, String> svrParams, int pageNum, boolean silentRequest, boolean isPostRequest) {
         // svrParams must be non-null. Only the exact string "true" under "local" takes the local
         // path.
         if(svrParams.get("local") != null && svrParams.get("local").equals("true")) {
             mListView.hideLoading();
-            if(!islocal) {
-                // The loading message is still shown on the local path unless islocal is true.
+            if(!silentRequest) {
+                // The loading message is still shown on the local path unless silentRequest is true.
                 mListView.showLoading(mContext.getString(R.string.common_loading_message));
             }
-            boolean isFav = svrParams.get("isFav") != null && svrParams.get("isFav").equals("true");
-            // pageNum is handed to PeotryHelper for paging. The local result fills only the
+            // pageNum is handed to PeotryHelper as the poem id. The local result fills only the
             // sentence list.
             List<PeotrySentenceBean> sentence = PeotryHelper.getInstance().getPeotrySentenceList(pageNum);
             CombineWordSentenceBean listbean = new CombineWordSentenceBean();
             listbean.setSentence(sentence);
-            onSuccess(requestId, listbean);
+            onSuccess(requestType, listbean);
         }
         else
         {
             // A missing "local" key or any other value falls back to the base network load.
-            super.loadListData(tag, requestId, svrParams, pageNum, islocal, loadmore);
+            super.loadListData(tag, requestType, svrParams, pageNum, silentRequest, isPostRequest);
         }
     }
 }

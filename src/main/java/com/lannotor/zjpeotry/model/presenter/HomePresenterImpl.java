@@ -25,8 +25,8 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeResponseBean> {
         return new BaseRequestImpl<HomeResponseBean>(this){
 
             @Override
-            public String getRequestUrl(Map<String, String> paramsList, int requestId) {
-                return UriHelper.getInstance().getHomeUrl(paramsList, requestId);
+            public String getRequestUrl(Map<String, String> paramsList, int page) {
+                return UriHelper.getInstance().getHomeUrl(paramsList, page);
             }
 
             // The token comes from AppHelper whenever requested and is not held by the request.

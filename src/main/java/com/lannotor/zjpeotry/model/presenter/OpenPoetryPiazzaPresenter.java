@@ -23,8 +23,8 @@ public class OpenPoetryPiazzaPresenter extends BasePresenterImpl<PiazzaDataList>
     protected BaseRequestImpl<PiazzaDataList> getRequestImpl() {
         return new BaseRequestImpl<PiazzaDataList>(this) {
             @Override
-            public String getRequestUrl(Map<String, String> paramsList, int requestId) {
-                return UriHelper.getInstance().getPoetryPiazzaListUrl(paramsList, requestId);
+            public String getRequestUrl(Map<String, String> paramsList, int page) {
+                return UriHelper.getInstance().getPoetryPiazzaListUrl(paramsList, page);
             }
 
             // The token is looked up in AppHelper at call time, as in the other presenters.

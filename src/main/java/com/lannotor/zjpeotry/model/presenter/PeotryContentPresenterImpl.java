@@ -26,8 +26,8 @@ public class PeotryContentPresenterImpl extends BasePresenterImpl<PeotryContentB
         return new BaseRequestImpl<PeotryContentBean>(this){
 
             @Override
-            public String getRequestUrl(Map<String, String> paramsList, int requestId) {
-                return UriHelper.getInstance().getPeotryContentUrl(paramsList, requestId);
+            public String getRequestUrl(Map<String, String> paramsList, int page) {
+                return UriHelper.getInstance().getPeotryContentUrl(paramsList, page);
             }
 
             // The token is read from AppHelper on each call, not stored.

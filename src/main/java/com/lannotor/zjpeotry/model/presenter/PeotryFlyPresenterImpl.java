@@ -25,8 +25,8 @@ public class PeotryFlyPresenterImpl extends BasePresenterImpl<PeotryFlyResBean> 
         return new BaseRequestImpl<PeotryFlyResBean>(this){
 
             @Override
-            public String getRequestUrl(Map<String, String> paramsList, int requestId) {
-                return UriHelper.getInstance().getPeotryFlyUrl(paramsList, requestId);
+            public String getRequestUrl(Map<String, String> paramsList, int page) {
+                return UriHelper.getInstance().getPeotryFlyUrl(paramsList, page);
             }
 
             // The token is fetched from AppHelper whenever requested, so later requests see a

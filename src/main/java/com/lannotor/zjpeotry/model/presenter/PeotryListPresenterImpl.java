@@ -30,8 +30,8 @@ public class PeotryListPresenterImpl extends BasePresenterImpl<PeotryListBean> {
         return new BaseRequestImpl<PeotryListBean>(this){
 
             @Override
-            public String getRequestUrl(Map<String, String> paramsList, int requestId) {
-                return UriHelper.getInstance().getPeotryListByCategoryUrl(paramsList, requestId);
+            public String getRequestUrl(Map<String, String> paramsList, int page) {
+                return UriHelper.getInstance().getPeotryListByCategoryUrl(paramsList, page);
             }
 
             @Override
@@ -42,25 +42,25 @@ public class PeotryListPresenterImpl extends BasePresenterImpl<PeotryListBean> {
     }
 
     @Override
-    public void loadListData(String tag, int requestId, Map<String, String> svrParams, int pageNum, boolean islocal, final boolean loadmore) {
+    public void loadListData(String tag, int requestType, Map<String, String> svrParams, int pageNum, boolean silentRequest, boolean isPostRequest) {
         // svrParams must be non-null. The id is compared as the string "0", so "00" or " 0" still
         // go to the network.
         if(svrParams.get("id") != null && svrParams.get("id").equals("0")) {
             mListView.hideLoading();
-            if(!islocal) {
+            if(!silentRequest) {
                 mListView.showLoading(mContext.getString(R.string.common_loading_message));
             }
-            // The local list takes no page number, so pageNum and loadmore have no effect on it.
-            List<PeotryTitleBean> sentence = PeotryHelper.getInstance().getPeotryThreeList();
+            // The local list takes no page number, so pageNum and isPostRequest have no effect on it.
+            List<PeotryTitleBean> titles = PeotryHelper.getInstance().getRecentPeotryList();
             PeotryListBean listbean = new PeotryListBean();
-            listbean.setData(sentence);
+            listbean.setData(titles);
             // Result is 0 here, while FavListPresenterImpl sets 1 for its local list.
             listbean.setResult(0);
-            onSuccess(requestId, listbean);
+            onSuccess(requestType, listbean);
         }
         else
         {
-            super.loadListData(tag, requestId, svrParams, pageNum, islocal, loadmore);
+            super.loadListData(tag, requestType, svrParams, pageNum, silentRequest, isPostRequest);
         }
     }
 }

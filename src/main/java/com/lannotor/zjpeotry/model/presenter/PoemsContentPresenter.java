@@ -18,8 +18,8 @@ public class PoemsContentPresenter extends BaseRequestImpl<PeotryContentBean> {
     }
 
     @Override
-    public String getRequestUrl(Map<String, String> svrParams, int requestId) {
-        return UriHelper.getInstance().getPeotryContentUrl(svrParams, requestId);
+    public String getRequestUrl(Map<String, String> svrParams, int page) {
+        return UriHelper.getInstance().getPeotryContentUrl(svrParams, page);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class PoemsTablesPresenter extends BasePresenterImpl<PeotryListBean> {
         return new BaseRequestImpl<PeotryListBean>(this){
 
             @Override
-            public String getRequestUrl(Map<String, String> paramsList, int requestId) {
-                // requestId is not passed to getPoemsTablesUrl, unlike most builders here, so the
+            public String getRequestUrl(Map<String, String> paramsList, int page) {
+                // page is not passed to getPoemsTablesUrl, unlike most builders here, so the
                 // URL depends on paramsList alone.
                 return UriHelper.getInstance().getPoemsTablesUrl(paramsList);
             }

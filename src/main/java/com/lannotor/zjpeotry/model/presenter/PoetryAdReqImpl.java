@@ -19,9 +19,9 @@ public class PoetryAdReqImpl extends BaseAdReqImpl {
      * HashMap as is.
      */
     private String ad_loc, status;
-    public PoetryAdReqImpl(String local, String state)
+    public PoetryAdReqImpl(String loc, String state)
     {
-        ad_loc = local;
+        ad_loc = loc;
         status = state;
     }
 

@@ -28,9 +28,9 @@ public class PoetryCollectionPresenter extends BasePresenterImpl<PoetryCollectio
         // Each call builds a new request object with this presenter as its result listener.
         return new BaseRequestImpl<PoetryCollections>(this) {
             @Override
-            public String getRequestUrl(Map<String, String> params, int refreshFlag) {
-                // params are ignored; only refreshFlag shapes the collection URL.
-                return UriHelper.getInstance().getPoetryCollectionUrl(refreshFlag);
+            public String getRequestUrl(Map<String, String> params, int page) {
+                // params are ignored; only page shapes the collection URL.
+                return UriHelper.getInstance().getPoetryCollectionUrl(page);
             }
 
             @Override

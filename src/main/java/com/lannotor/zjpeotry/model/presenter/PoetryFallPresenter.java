@@ -27,10 +27,10 @@ public class PoetryFallPresenter extends BasePresenterImpl<PoetryFallList> {
         // A new request object on each call, reporting back to this presenter.
         return new BaseRequestImpl<PoetryFallList>(this) {
             @Override
-            public String getRequestUrl(Map<String, String> params, int refreshFlag) {
-                // Both the params map and refreshFlag go into the URL, so callers must fill params
+            public String getRequestUrl(Map<String, String> params, int page) {
+                // Both the params map and page go into the URL, so callers must fill params
                 // before loading.
-                return UriHelper.getInstance().getPoetryFallListUrl(params, refreshFlag);
+                return UriHelper.getInstance().getPoetryFallListUrl(params, page);
             }
 
             @Override

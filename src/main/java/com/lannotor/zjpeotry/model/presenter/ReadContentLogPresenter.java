@@ -20,7 +20,7 @@ public class ReadContentLogPresenter extends BaseRequestImpl<SimpleResItem> {
     }
 
     @Override
-    public String getRequestUrl(Map<String, String> params, int refreshFlag) {
+    public String getRequestUrl(Map<String, String> params, int page) {
         // Callers must put username, id, topictype and sharetype in params; a missing key reaches
         // the URL builder as null.
         return UriHelper.getInstance().getReadContentLogUrl(params.get("username"), params.get("id"), params.get("topictype"), params.get("sharetype"));

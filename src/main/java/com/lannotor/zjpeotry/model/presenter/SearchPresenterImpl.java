@@ -27,9 +27,9 @@ public class SearchPresenterImpl extends BasePresenterImpl<SearchResultListBean>
         // A fresh request object per call, with this presenter as its listener.
         return new BaseRequestImpl<SearchResultListBean>(this) {
             @Override
-            public String getRequestUrl(Map<String, String> params, int refreshFlag) {
-                // The search terms travel in params; refreshFlag is passed through with them.
-                return UriHelper.getInstance().getSearchUrl(params, refreshFlag);
+            public String getRequestUrl(Map<String, String> params, int page) {
+                // The search terms travel in params; page is passed through with them.
+                return UriHelper.getInstance().getSearchUrl(params, page);
             }
 
             @Override

@@ -27,9 +27,9 @@ public class UserMsgPresenterImpl extends BasePresenterImpl<UserMsgListEntity>{
         // A fresh request object per call, reporting to this presenter.
         return new BaseRequestImpl<UserMsgListEntity>(this) {
             @Override
-            public String getRequestUrl(Map<String, String> params, int refreshFlag) {
-                // Both params and refreshFlag are forwarded to the message URL builder.
-                return UriHelper.getInstance().getGetUserMsgUrl(params, refreshFlag);
+            public String getRequestUrl(Map<String, String> params, int page) {
+                // Both params and page are forwarded to the message URL builder.
+                return UriHelper.getInstance().getGetUserMsgUrl(params, page);
             }
 
             @Override
