@@ -44,8 +44,7 @@ public class PeotryUtils {
         TextPaint tp = new TextPaint(tv.getPaint());
         float textSize  = tp.getTextSize();
         Log.e("PeotryUtils","TRY SIZE:"+textSize);
-        String testStr = fitStr;
-        while(tp.measureText(testStr)>hasWordWidth){
+        while(tp.measureText(fitStr)>hasWordWidth){
             textSize --;
             tp.setTextSize(textSize);
         }
@@ -182,7 +181,6 @@ public class PeotryUtils {
         sentenceLayout.setLayoutParams(sentencelp);
 
         ColorStateList fillStyle = context.getResources().getColorStateList(R.color.fall_peotry_content_text_color);
-        context.getResources().getColorStateList(R.color.peotry_pinyin_text_color);
 
         for (int i = 0; i < newSentenceList.size(); i++) {
             TextView line = new TextView(context);
@@ -213,9 +211,8 @@ public class PeotryUtils {
      */
     public static void addPeotrySentence(ViewGroup parent, Context context, String sentence, int wordWidth,float textSize, boolean justifyCenter) {
 
-        List<String> newSentenceList = new ArrayList<>();{
-            ZJCommonUtils.splitChineseWord(sentence, newSentenceList);
-        }
+        List<String> newSentenceList = new ArrayList<>();
+        ZJCommonUtils.splitChineseWord(sentence, newSentenceList);
         LinearLayout sentenceLayout = new LinearLayout(context);
         sentenceLayout.setPadding(10, 10, 10, 10);
         LinearLayout.LayoutParams sentencelp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -226,7 +223,6 @@ public class PeotryUtils {
         sentenceLayout.setLayoutParams(sentencelp);
 
         ColorStateList fillStyle = context.getResources().getColorStateList(R.color.fall_peotry_content_text_color);
-        context.getResources().getColorStateList(R.color.peotry_pinyin_text_color);
 
         for (int i = 0; i < newSentenceList.size(); i++) {
             TextView line = new TextView(context);
@@ -253,23 +249,20 @@ public class PeotryUtils {
      * @param parent
      * @param context
      * @param sentence
+     * @param punctuation
      * @param pinyinText
-     * @param translation
      * @param wordWidth
      * @param pinyinSize
      * @param textSize
      * @param justifyCenter
      */
-    public static void addPeotrySentence(ViewGroup parent, Context context, String sentence, String translation, String pinyinText, int wordWidth,
+    public static void addPeotrySentence(ViewGroup parent, Context context, String sentence, String punctuation, String pinyinText, int wordWidth,
                                          float textSize,float pinyinSize, boolean justifyCenter) {
 
-        // translation comes before pinyinText in the parameter list, the reverse of the doc above.
         String[] pinyinArray = null;
         if(pinyinText!=null) pinyinArray = pinyinText.split(",");
         List<String> zWords = new ArrayList<>();
-        {
-            ZJCommonUtils.splitChineseWord(sentence, zWords);
-        }
+        ZJCommonUtils.splitChineseWord(sentence, zWords);
         // Pinyin is shown only when the comma-separated syllables match the character count one to
         // one, such as "chuang,qian" for two characters. Otherwise, or when pinyinText is null,
         // plain characters are drawn.
@@ -320,19 +313,19 @@ public class PeotryUtils {
 
 
         }
-        // A non-empty translation adds one more square cell, wordWidth on each side, at the end of
+        // A non-empty punctuation mark adds one more square cell, wordWidth on each side, at the end of
         // the row, bottom-aligned at 18sp.
-        if (translation != null && translation.length() > 0) {
-            TextView translationTv = new TextView(context);
+        if (punctuation != null && punctuation.length() > 0) {
+            TextView punctuationTv = new TextView(context);
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(wordWidth, wordWidth);
             lp.gravity = Gravity.BOTTOM | Gravity.CENTER;
-            translationTv.setLayoutParams(lp);
-            translationTv.setTextSize(18);
-            translationTv.setGravity(Gravity.BOTTOM | Gravity.CENTER);
-            translationTv.setText(translation);
-            translationTv.setPressed(false);
-            sentenceLayout.addView(translationTv);
+            punctuationTv.setLayoutParams(lp);
+            punctuationTv.setTextSize(18);
+            punctuationTv.setGravity(Gravity.BOTTOM | Gravity.CENTER);
+            punctuationTv.setText(punctuation);
+            punctuationTv.setPressed(false);
+            sentenceLayout.addView(punctuationTv);
 
         }
         parent.addView(sentenceLayout);

@@ -26,7 +26,7 @@ public class ReadContentLogThread extends Thread implements BaseMultiLoadedListe
             username = ZJCommonUtils.getDeviceId(AppHelper.getInstance().getContext());
         }
         mapParams.put("username", username);
-        presenter = new ReadContentLogPresenter(ReadContentLogThread.this);
+        presenter = new ReadContentLogPresenter(this);
         presenter.getDataFromSvr("ReadContentLogThread", 0, mapParams, 0);
     }
 
@@ -40,7 +40,7 @@ public class ReadContentLogThread extends Thread implements BaseMultiLoadedListe
             username = ZJCommonUtils.getDeviceId(AppHelper.getInstance().getContext());
         }
         mapParams.put("username", username);
-        presenter = new ReadContentLogPresenter(ReadContentLogThread.this);
+        presenter = new ReadContentLogPresenter(this);
         presenter.getDataFromSvr("ReadContentLogThread", 0, mapParams, 0);
     }
 

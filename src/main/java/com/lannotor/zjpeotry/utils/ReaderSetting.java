@@ -5,12 +5,12 @@ import com.zj.library.utils.ZJCommonUtils;
 import com.zj.library.widget.reader.effect.EffectTyps;
 
 public class ReaderSetting {
-    private static final String READER_SETTING_TEXT_TYPE = "reader_text_type";// 阅读背景
+    private static final String READER_SETTING_TEXT_TYPE = "reader_text_type";// 类别繁简体
     private static final String READER_SETTING_TEXT_SIZE = "reader_text_size";// 文字大小
     private static final String READER_SETTING_BRIGHT_VALUE = "reader_bright_value";// 亮度
     private static final String READER_SETTING_EFFECT = "reader_effect";// 翻页效果
     private static final String READER_SETTING_BRIGHT_IS_SYSTEM = "reader_bright_is_system";// 是否系统亮度
-    private static final String READER_SETTING_COLOR_MODEL = "reader_color_model";// 类别繁简体
+    private static final String READER_SETTING_COLOR_MODEL = "reader_color_model";// 阅读背景
     private static final String READER_SETTING_SHOW_COMMENT = "show_comment";// 显示评论图标
 
     public static void setTextType(int textType) {

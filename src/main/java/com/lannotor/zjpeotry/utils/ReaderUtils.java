@@ -7,12 +7,12 @@ import com.zqc.opencc.android.lib.ConversionType;
 
 public class ReaderUtils {
 
-    public static String convertCC(String szContent, int colorMode, Context ctx) {
+    public static String convertCC(String szContent, int textType, Context ctx) {
         ConversionType type = ConversionType.S2TWP;
         if (szContent.length()==0)
             return "";
         boolean needConvert = true;
-        switch (colorMode) {
+        switch (textType) {
             case 0:
                 needConvert = false;
                 break;

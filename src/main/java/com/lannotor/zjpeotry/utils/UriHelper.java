@@ -32,7 +32,7 @@ public class UriHelper {
         private static final String CHILD_CATEGORY_URL = BASE_URL + "categorylistbyid?id=";
         private static final String FEEDBACK_URL = BASE_URL + "feedback";
         private static final String SEARCH_KEYWORD_URL = BASE_URL + "sp?w=";
-        private static final String POERTY_PIAZZA_URL = BASE_URL + "piazza?page=";//诗词茶馆
+        private static final String POETRY_PIAZZA_URL = BASE_URL + "piazza?page=";//诗词茶馆
         private static final String POETRY_READER_LOG = BASE_URL + "log?user=";
         private static final String POEMS_TABLES_URL = BASE_URL + "poemstables?id=";
     }
@@ -148,9 +148,9 @@ public class UriHelper {
      * @return
      */
     public String getPoetryCollectionUrl(int page) {
-        StringBuffer peotryTypeListUrl = new StringBuffer(UriConstant.POETRY_COLLECTION_URL);
-        peotryTypeListUrl.append(page);
-        return peotryTypeListUrl.toString();
+        StringBuffer buffer = new StringBuffer(UriConstant.POETRY_COLLECTION_URL);
+        buffer.append(page);
+        return buffer.toString();
     }
 
     /**
@@ -158,9 +158,9 @@ public class UriHelper {
      * id=诗词ID
      */
     public String getPeotryContentUrl(Map<String, String> mapParams, int page) {
-        StringBuffer peotryTypeListUrl = new StringBuffer(UriConstant.PEOTRY_CONTENT_URL);
-        peotryTypeListUrl.append(mapParams.get("id"));
-        return peotryTypeListUrl.toString();
+        StringBuffer buffer = new StringBuffer(UriConstant.PEOTRY_CONTENT_URL);
+        buffer.append(mapParams.get("id"));
+        return buffer.toString();
     }
 
     /***
@@ -181,9 +181,9 @@ public class UriHelper {
      * @return
      */
     public String getPoetryPiazzaListUrl(Map<String, String> mapParams, int pageId) {
-        StringBuffer peotryTypeListUrl = new StringBuffer(UriConstant.POERTY_PIAZZA_URL);
-        peotryTypeListUrl.append(pageId);
-        return peotryTypeListUrl.toString();
+        StringBuffer buffer = new StringBuffer(UriConstant.POETRY_PIAZZA_URL);
+        buffer.append(pageId);
+        return buffer.toString();
     }
 
     /**
@@ -191,9 +191,9 @@ public class UriHelper {
      */
 
     public String getGetUserMsgUrl(Map<String, String> mapParams, int pageId) {
-        StringBuffer peotryTypeListUrl = new StringBuffer(UriConstant.USER_MESSAGE_URL);
-        peotryTypeListUrl.append(mapParams.get("userid"));
-        return peotryTypeListUrl.toString();
+        StringBuffer buffer = new StringBuffer(UriConstant.USER_MESSAGE_URL);
+        buffer.append(mapParams.get("userid"));
+        return buffer.toString();
     }
 
 
@@ -203,11 +203,11 @@ public class UriHelper {
      * 参数 wc, t
      */
     public String getGameCombineUrl(Map<String, String> mapParams, int pageId) {
-        StringBuffer peotryTypeListUrl = new StringBuffer(UriConstant.GAME_COMBINE_SENTENCE);
-        peotryTypeListUrl.append(mapParams.get("wc"));
-        peotryTypeListUrl.append("&t=");
-        peotryTypeListUrl.append(mapParams.get("t"));
-        return peotryTypeListUrl.toString();
+        StringBuffer buffer = new StringBuffer(UriConstant.GAME_COMBINE_SENTENCE);
+        buffer.append(mapParams.get("wc"));
+        buffer.append("&t=");
+        buffer.append(mapParams.get("t"));
+        return buffer.toString();
     }
 
     /***
@@ -216,11 +216,11 @@ public class UriHelper {
      * @return
      */
     public String getChildCategoryUrl(Map<String, String> mapParams, int pageId) {
-        StringBuffer peotryTypeListUrl = new StringBuffer(UriConstant.CHILD_CATEGORY_URL);
-        peotryTypeListUrl.append(mapParams.get("id"));
-        peotryTypeListUrl.append("&page=");
-        peotryTypeListUrl.append(pageId);
-        return peotryTypeListUrl.toString();
+        StringBuffer buffer = new StringBuffer(UriConstant.CHILD_CATEGORY_URL);
+        buffer.append(mapParams.get("id"));
+        buffer.append("&page=");
+        buffer.append(pageId);
+        return buffer.toString();
     }
 
     /**
@@ -264,9 +264,9 @@ public class UriHelper {
         if (!ZJCommonUtils.isNullOrEmpty(author))
             buffer.append(author);
         buffer.append("&mark=");
-        String markID = getUrlCode(mapParams.get("mark"));
-        if (!ZJCommonUtils.isNullOrEmpty(markID))
-            buffer.append(markID);
+        String mark = getUrlCode(mapParams.get("mark"));
+        if (!ZJCommonUtils.isNullOrEmpty(mark))
+            buffer.append(mark);
         buffer.append("&page=");
         buffer.append(pageId);
         return buffer.toString();
