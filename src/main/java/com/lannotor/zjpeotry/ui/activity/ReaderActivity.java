@@ -946,21 +946,21 @@ public class ReaderActivity extends BaseActivity implements
                 dlg.setClickListener(new ShareDialog.OnShareDialogClickListerner() {
                     @Override
                     public void onSendFriendClick(View v) {
-                        Bitmap bt = BitmapFactory.decodeResource(getResources(), R.mipmap.dl_qrcode_image);
+                        Bitmap qrBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.dl_qrcode_image);
                         // The shared image is the reader's current page bitmap merged with the
                         // bundled QR image. The last argument of shareToWX (0 here, 1 below) and
                         // the first argument of the log call select the share target.
-                        Bitmap bt2 = PeotryUtils.mergeBitmap(readerView.getmNextBitmap(), bt);
-                        AppHelper.getInstance().shareToWX(bt2, chapterTitle.getText().toString(), 0);
+                        Bitmap shareBitmap = PeotryUtils.mergeBitmap(readerView.getmNextBitmap(), qrBitmap);
+                        AppHelper.getInstance().shareToWX(shareBitmap, chapterTitle.getText().toString(), 0);
                         AppHelper.getInstance().UserShareLog("0",mCurrChapterContent.content.getId(), "7");
                         dlg.dismiss();
                     }
 
                     @Override
                     public void onFriendCirCleClick(View v) {
-                        Bitmap bt = BitmapFactory.decodeResource(getResources(), R.mipmap.dl_qrcode_image);
-                        Bitmap bt2 = PeotryUtils.mergeBitmap(readerView.getmNextBitmap(), bt);
-                        AppHelper.getInstance().shareToWX(bt2, chapterTitle.getText().toString(), 1);
+                        Bitmap qrBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.dl_qrcode_image);
+                        Bitmap shareBitmap = PeotryUtils.mergeBitmap(readerView.getmNextBitmap(), qrBitmap);
+                        AppHelper.getInstance().shareToWX(shareBitmap, chapterTitle.getText().toString(), 1);
                         AppHelper.getInstance().UserShareLog("1", mCurrChapterContent.content.getId(), "7");
                         dlg.dismiss();
                     }

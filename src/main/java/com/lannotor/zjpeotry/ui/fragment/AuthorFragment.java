@@ -42,7 +42,7 @@ public class AuthorFragment extends BaseReqFragment<AuthorBean> {
 
 	@Override
 	protected BasePresenter GetPresenter() {
-		return new AuthorPresenterImpl(mContext, (AuthorFragment) this);
+		return new AuthorPresenterImpl(mContext, this);
 	}
 
 	@Override

@@ -28,6 +28,7 @@ import com.lannotor.zjpeotry.model.bean.CategoryItemBean;
 import com.lannotor.zjpeotry.model.presenter.ChildCategoryPresenterImpl;
 import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
 import com.lannotor.zjpeotry.utils.AppHelper;
+import com.lannotor.zjpeotry.utils.UriHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +55,7 @@ public class AuthorListFragment extends
 	@Override
 	protected BasePresenter GetPresenter() {
 		return new ChildCategoryPresenterImpl(mContext,
-				(AuthorListFragment) this);
+				this);
 	}
 
 	@Override
@@ -173,7 +174,7 @@ public class AuthorListFragment extends
 	public boolean hasMoreData(CategoryHomeBean data) {
 		// 20 or more items means another page may exist; fewer ends paging. A last page of exactly
 		// 20 costs one more request that returns nothing. getData() must not be null here.
-		return data.getData().size() >= 20;
+		return data.getData().size() >= UriHelper.PAGE_LIMIT;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class CategoryFragment extends BaseReqFragment<CategoryHomeBean> {
 
 	@Override
 	protected BasePresenter GetPresenter() {
-		return new CategoryHomePresenterImpl(mContext, (CategoryFragment) this);
+		return new CategoryHomePresenterImpl(mContext, this);
 	}
 
 	private boolean isExistsFragment(String categoryID) {

@@ -21,6 +21,7 @@ import com.lannotor.zjpeotry.model.bean.CategoryItemBean;
 import com.lannotor.zjpeotry.model.presenter.ChildCategoryPresenterImpl;
 import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
 import com.lannotor.zjpeotry.utils.AppHelper;
+import com.lannotor.zjpeotry.utils.UriHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class ChildCategoryFragment extends BaseReqFragment<CategoryHomeBean> {
 	@Override
 	protected BasePresenter GetPresenter() {
 		return new ChildCategoryPresenterImpl(mContext,
-				(ChildCategoryFragment) this);
+				this);
 	}
 
 	@Override
@@ -60,7 +61,7 @@ public class ChildCategoryFragment extends BaseReqFragment<CategoryHomeBean> {
 			// appended to it. A null or empty response keeps the previous list.
 			categoryList = reqData.getData();
 			// a full page gets an extra "more" entry (id "0") that opens the author list
-			if(categoryList.size()>=20){
+			if(categoryList.size()>=UriHelper.PAGE_LIMIT){
 				CategoryItemBean item = new CategoryItemBean();
 				item.setId("0");
 				item.setName("更多");

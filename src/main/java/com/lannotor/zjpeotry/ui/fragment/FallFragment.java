@@ -97,7 +97,7 @@ public class FallFragment extends BaseReqFragment<PoetryFallList> implements Loa
 
     @Override
     protected BasePresenter GetPresenter() {
-        return new PoetryFallPresenter(mContext, FallFragment.this);
+        return new PoetryFallPresenter(mContext, this);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class FallFragment extends BaseReqFragment<PoetryFallList> implements Loa
                         int maxSentenceCnt = allSentences.length;
                         // Collapsed items show at most 4 lines plus the more button; expanded
                         // items show every line.
-                        if (itemData.isShowAll() == false) {
+                        if (!itemData.isShowAll()) {
                             if (maxSentenceCnt > 4)
                                 maxSentenceCnt = 4;
 

@@ -99,7 +99,7 @@ public class FavListFragment
     public boolean hasMoreData(PeotryListBean listBean) {
         // A page of 20 or more rows means another page may follow. For example, 20 rows keeps
         // paging on and 19 ends it. getData() must not be null here.
-        return (listBean.getData().size() >= 20) ? true : false;
+        return listBean.getData().size() >= 20;
     }
 
     @Override
@@ -108,11 +108,11 @@ public class FavListFragment
         Log.e("FavListFragment", "Data:"+data.getId());
         // The content page gets the poem id as a one-key JSON object {"id": ...} and the poem name
         // as its title.
-        Map<String, String> title = new HashMap<>();
-        title.put("id", data.getId());
+        Map<String, String> params = new HashMap<>();
+        params.put("id", data.getId());
 
-        String titleJson = ZJCommonUtils.StringToJson(title);
-        AppHelper.getInstance().jump2Fragment(AppWithBarActivity.class, getActivity(),PeotryContentFragment.class.getSimpleName(), data.getName(), titleJson);
+        String paramsJson = ZJCommonUtils.StringToJson(params);
+        AppHelper.getInstance().jump2Fragment(AppWithBarActivity.class, getActivity(),PeotryContentFragment.class.getSimpleName(), data.getName(), paramsJson);
     }
 
 

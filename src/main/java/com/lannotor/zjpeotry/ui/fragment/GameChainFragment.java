@@ -88,7 +88,7 @@ public class GameChainFragment
     protected void handleMsg(Message msg) {
 
         // recognized speech text arrives in obj
-        if (msg.what == 1000){
+        if (msg.what == BaiduASRRecog.MSG_RESULT){
             // Recognised speech is put into the input box and then checked exactly like typed
             // text.
             String sen = (String) msg.obj;
@@ -99,50 +99,50 @@ public class GameChainFragment
     }
 
     @Override
-    public void refreshListData(WordChainResponseBean peoCourseBean)
+    public void refreshListData(WordChainResponseBean response)
     {
         // A response without act is ignored.
-        if(peoCourseBean.getAct() != null)
+        if(response.getAct() != null)
         {
-            if(peoCourseBean.getAct().equals("new"))
+            if(response.getAct().equals("new"))
             {
                 // "new": only the first sentence is used. It clears the used lines and is drawn as
                 // the line to chain from, not in the used list.
-                if(peoCourseBean.getSentences() !=null && peoCourseBean.getSentences().size() > 0)
+                if(response.getSentences() !=null && response.getSentences().size() > 0)
                 {
                     usedSentenceList.clear();
                     usedList.removeAllViews();
-                    addChainSentence(peoCourseBean.getSentences().get(0).getSentence());
-                    usedSentenceList.put(peoCourseBean.getSentences().get(0).getSentence(), peoCourseBean.getSentences().get(0).getId());
+                    addChainSentence(response.getSentences().get(0).getSentence());
+                    usedSentenceList.put(response.getSentences().get(0).getSentence(), response.getSentences().get(0).getId());
                 }
             }
-            else if(peoCourseBean.getAct().equals("exists"))
+            else if(response.getAct().equals("exists"))
             {
-                if(peoCourseBean.getSentences() !=null && peoCourseBean.getSentences().size() > 0)
+                if(response.getSentences() !=null && response.getSentences().size() > 0)
                 {
                     // "exists": the first sentence is the player's accepted line. The first later
                     // sentence not yet used is added and spoken as the computer's reply, and the
                     // rest are skipped. If every later sentence is already used, no reply is
                     // added.
-                    addSentence(peoCourseBean.getSentences().get(0).getSentence(), peoCourseBean.getSentences().get(0).getId(), R.mipmap.peotry_fly_self);
-                    for(int i = 1; i < peoCourseBean.getSentences().size(); i++)
+                    addSentence(response.getSentences().get(0).getSentence(), response.getSentences().get(0).getId(), R.mipmap.peotry_fly_self);
+                    for(int i = 1; i < response.getSentences().size(); i++)
                     {
-                        if(!sentenceIsExists(peoCourseBean.getSentences().get(i).getSentence()))
+                        if(!sentenceIsExists(response.getSentences().get(i).getSentence()))
                         {
-                            addSentence(peoCourseBean.getSentences().get(i).getSentence(), peoCourseBean.getSentences().get(i).getId(), R.mipmap.peotry_fly_computer);
-                            BaiduSynthesizer.getInstance().Speek(peoCourseBean.getSentences().get(i).getSentence());
+                            addSentence(response.getSentences().get(i).getSentence(), response.getSentences().get(i).getId(), R.mipmap.peotry_fly_computer);
+                            BaiduSynthesizer.getInstance().Speek(response.getSentences().get(i).getSentence());
                             break;
                         }
                     }
                 }
 
             }
-            else if(peoCourseBean.getAct().equals("get"))
+            else if(response.getAct().equals("get"))
             {
-                if (peoCourseBean.getSentences() !=null && peoCourseBean.getSentences().size() > 0)
+                if (response.getSentences() !=null && response.getSentences().size() > 0)
                 {
                     // "get": the first sentence is added as the computer's line.
-                    addSentence(peoCourseBean.getSentences().get(0).getSentence(), peoCourseBean.getSentences().get(0).getId(), R.mipmap.peotry_fly_computer);
+                    addSentence(response.getSentences().get(0).getSentence(), response.getSentences().get(0).getId(), R.mipmap.peotry_fly_computer);
                 }
             }
         }
@@ -385,7 +385,6 @@ public class GameChainFragment
                 {
                     BaiduASRRecog.getInstance().stop();
                 }
-                event.getAction();
                 return false;
             }
         });

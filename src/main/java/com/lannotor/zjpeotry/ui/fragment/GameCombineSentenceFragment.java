@@ -90,10 +90,10 @@ public class GameCombineSentenceFragment extends BaseReqFragment<CombineWordSent
 
 
     /**
-     * @param json are all the sentences in peotry,the first one is the right one .
+     * @param sentences are all the sentences in peotry,the first one is the right one .
      */
-    private void addSelected(int wordCount, List<PeotrySentenceBean> json) {
-        if (json == null || json.size() <= 0) return;
+    private void addSelected(int wordCount, List<PeotrySentenceBean> sentences) {
+        if (sentences == null || sentences.size() <= 0) return;
         int count = 9;
         selectedWords.setRowCount(3);//TODO 根据需要来设置显示列数
         if (wordCount == 5) {
@@ -103,16 +103,16 @@ public class GameCombineSentenceFragment extends BaseReqFragment<CombineWordSent
             selectedWords.setColumnCount(4);
         }
 
-        RightSentence = json.get(0).getSentence();
-        RightPeotryId = json.get(0).getId();
+        RightSentence = sentences.get(0).getSentence();
+        RightPeotryId = sentences.get(0).getId();
         List<String> righter = new ArrayList<>();
         // The answer's characters fill the first slots, so every answer character is always among
         // the tiles.
-        ZJCommonUtils.splitChineseWord(json.get(0).getSentence(), righter);
+        ZJCommonUtils.splitChineseWord(sentences.get(0).getSentence(), righter);
 
         List<String> wrongs = new ArrayList<>();
-        for (int i = 1; i < json.size(); i++) {
-            ZJCommonUtils.splitChineseWord(json.get(i).getSentence(), wrongs);
+        for (int i = 1; i < sentences.size(); i++) {
+            ZJCommonUtils.splitChineseWord(sentences.get(i).getSentence(), wrongs);
         }
 
         String[] words = new String[count];
@@ -220,7 +220,7 @@ public class GameCombineSentenceFragment extends BaseReqFragment<CombineWordSent
             TextView vv = tvSelecteds.get(i);
             boolean selected=false;
             for(int j=0;j<currentSentence.size();j++) {
-                if(currentSentence.get(j).equals((String)vv.getTag()))
+                if(currentSentence.get(j).equals(vv.getTag()))
                     selected=true;
             }
             vv.setSelected(selected);
@@ -232,7 +232,7 @@ public class GameCombineSentenceFragment extends BaseReqFragment<CombineWordSent
      */
     private String getStringByTag(String tag) {
         for (int i = 0; i < tvSelecteds.size(); i++) {
-            if (tag.equals((String) tvSelecteds.get(i).getTag())) {
+            if (tag.equals(tvSelecteds.get(i).getTag())) {
                 return tvSelecteds.get(i).getText().toString();
             }
         }

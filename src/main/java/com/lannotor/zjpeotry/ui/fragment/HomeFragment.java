@@ -94,7 +94,7 @@ public class HomeFragment extends BaseReqFragment<HomeResponseBean> {
 
     }
 
-    private static final int KEYWORD_TITLE_BACKGROUND_COLORS[] = {
+    private static final int KEYWORD_TEXT_COLORS[] = {
             0xFFF4EA2A, 0xFF1296DB, 0xFF13227A, 0xFFD4237A, 0xFFD81E06
     };
 
@@ -115,7 +115,7 @@ public class HomeFragment extends BaseReqFragment<HomeResponseBean> {
                 textView.setLayoutParams(layoutParams);
                 textView.setTextSize(18);
                 // Colours cycle by index, so the sixth keyword reuses the first colour.
-                textView.setTextColor(KEYWORD_TITLE_BACKGROUND_COLORS[i % KEYWORD_TITLE_BACKGROUND_COLORS.length]);
+                textView.setTextColor(KEYWORD_TEXT_COLORS[i % KEYWORD_TEXT_COLORS.length]);
                 textView.setGravity(Gravity.CENTER_HORIZONTAL);
                 textView.setText(lst.get(i).getName());
                 textView.setClickable(true);
@@ -136,9 +136,9 @@ public class HomeFragment extends BaseReqFragment<HomeResponseBean> {
                             // Id "0" means a plain search term, sent as "k" with the visible text.
                             // Any other id opens that category's list by "id".
                             if(category_id.equals("0")) {
-                                String strJson = "{\"k\":\"" + ((TextView) v).getText().toString() + "\"}";
+                                String strJson = "{\"k\":\"" + tv.getText().toString() + "\"}";
                                 AppHelper.getInstance().jump2Fragment(AppWithBarActivity.class, getActivity(), SearchResultListFragment.class.getSimpleName(),
-                                        ((TextView) v).getText().toString(), strJson);
+                                        tv.getText().toString(), strJson);
                             } else {
                                 String strJson = "{\"id\":\"" + category_id + "\"}";
                                 AppHelper.getInstance().jump2Fragment(AppWithBarActivity.class, getActivity(), PeotryListFragment.class.getSimpleName(),
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseReqFragment<HomeResponseBean> {
 
     private void loadFocus() {
 
-        mOverFlyingLayoutManager = new OverFlyingLayoutManager(0.60f, 240, 0);
+        mOverFlyingLayoutManager = new OverFlyingLayoutManager(0.60f, 240, OverFlyingLayoutManager.HORIZONTAL);
         adapter = new PoetryFocusAdapter();
 
         rvFocusList.setAdapter(adapter);

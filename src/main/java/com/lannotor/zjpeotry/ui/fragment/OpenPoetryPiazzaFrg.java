@@ -33,6 +33,7 @@ import com.lannotor.zjpeotry.model.presenter.OpenPoetryPiazzaPresenter;
 import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
 import com.lannotor.zjpeotry.utils.AppHelper;
 import com.lannotor.zjpeotry.utils.TencentExpressAdHelper;
+import com.lannotor.zjpeotry.utils.UriHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +61,8 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
     LoadMoreRecyclerView mListView;
     private OpenPoetryPiazzaAdapter adapter;
 
-    private static final String FALL_PAGE_COUNT = "piazza";
-    private static final String FALL_AD_ID = "YOUR_AD_POSITION_ID";
+    private static final String PIAZZA_AD_LOC = "piazza";
+    private static final String PIAZZA_AD_ID = "YOUR_AD_POSITION_ID";
     private static final int AD_COUNT = 2;//广告数据的条数
 
     @Override
@@ -130,7 +131,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
             }
             // A page with fewer than 10 items is taken as the last and turns off load-more. A page
             // of exactly 10 still allows another request.
-            if(pdl.getData().size() < 10) {
+            if(pdl.getData().size() < UriHelper.PIAZZA_PAGE_LIMIT) {
                 mListView.setCanLoadMore(false);
             }
             insertAd();
@@ -144,7 +145,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
     private void loadAds() {
         Log.e("FallFragment","loadAds");
         final TencentExpressAdHelper[] helper = new TencentExpressAdHelper[1];
-        mAdHelper = helper[0] = new TencentExpressAdHelper(getContext(), FALL_AD_ID, AD_COUNT, FALL_PAGE_COUNT, new TencentExpressAdHelper.OnAdLoadListener() {
+        mAdHelper = helper[0] = new TencentExpressAdHelper(getContext(), PIAZZA_AD_ID, AD_COUNT, PIAZZA_AD_LOC, new TencentExpressAdHelper.OnAdLoadListener() {
             @Override
             public void onADExposure(NativeExpressADView ac) {
             }
@@ -320,9 +321,9 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
         private OpenPoetryPiazzaAdapter.PoetryPiazzaFocusAdapter focusAdapter;
 
         private void loadFocus(RecyclerView rvFocus) {
-            int pageItem = 0x000000f0;
+            int itemSpace = 240;
             bannerLayoutManager =
-                    new OverFlyingLayoutManager(0.6f, pageItem, 0);
+                    new OverFlyingLayoutManager(0.6f, itemSpace, OverFlyingLayoutManager.HORIZONTAL);
             focusAdapter = new PoetryPiazzaFocusAdapter();
             rvFocus.setAdapter(focusAdapter);
             rvFocus.setLayoutManager(bannerLayoutManager);
@@ -430,9 +431,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
          */
         @Override
         public int getItemCount() {
-            int res = mPiazzaList.size();
-
-            return res;
+            return mPiazzaList.size();
         }
 
         @Override

@@ -66,7 +66,7 @@ public class PeotryContentFragment extends BaseReqFragment<PeotryContentBean> {
     }
 
     private void addPeotrySentence(PeotrySentenceBean bean) {
-        com.lannotor.zjpeotry.utils.PeotryUtils.addPeotrySentence(sentences, getActivity(), bean.getSentence(), bean.getPunction(), bean.getPy(), (int) mWordWidth, mWordSize, mPySize, true);
+        PeotryUtils.addPeotrySentence(sentences, getActivity(), bean.getSentence(), bean.getPunction(), bean.getPy(), (int) mWordWidth, mWordSize, mPySize, true);
     }
 
     @Override
@@ -119,10 +119,7 @@ public class PeotryContentFragment extends BaseReqFragment<PeotryContentBean> {
             for (int i = 0; i < peotryContentBean.getSentence().size(); i++) {
                 addPeotrySentence(peotryContentBean.getSentence().get(i));
             }
-            // Concatenating with "" turns any return type into text. A Boolean true or the string
-            // "true" in any case selects the liked state; null becomes "null" and reads as not
-            // liked.
-            if (("" + PeotryHelper.getInstance().peotryIsLike(peotryContentBean.getId())).compareToIgnoreCase("true") == 0) {
+            if (PeotryHelper.getInstance().peotryIsLike(peotryContentBean.getId())) {
                 like_img.setImageResource(R.mipmap.peotry_like_selected);
                 like_img.setSelected(true);
             } else {

@@ -45,7 +45,7 @@ public class PeotryFlyFragment extends BaseReqFragment<PeotryFlyResBean> {
     @BindView(R.id.peotry_fly_input_sentence)
     EditText sentence;
     @BindView(R.id.peotry_fly_used_list)
-    LinearLayout userList;
+    LinearLayout usedList;
     @BindView(R.id.peotry_fly_new_word)
     TextView newFlyWord;
     @BindView(R.id.peotry_fly_voice_rec)
@@ -145,7 +145,7 @@ public class PeotryFlyFragment extends BaseReqFragment<PeotryFlyResBean> {
             }
         });
 
-        userList.addView(linearLayout, 0);
+        usedList.addView(linearLayout, 0);
 
     }
 
@@ -200,10 +200,10 @@ public class PeotryFlyFragment extends BaseReqFragment<PeotryFlyResBean> {
 
         sentence.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the search action submits. Returning false lets the editor also handle the
                 // event.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String inputPeotry = sentence.getEditableText().toString();
                     checkInputSentence(inputPeotry);
                 }
@@ -263,7 +263,7 @@ public class PeotryFlyFragment extends BaseReqFragment<PeotryFlyResBean> {
     @Override
     protected void handleMsg(Message msg) {
         // recognized speech text
-        if (msg.what == 1000) {
+        if (msg.what == BaiduASRRecog.MSG_RESULT) {
             String peotry = (String) msg.obj;
             sentence.setText(peotry);
             checkInputSentence(peotry);
@@ -278,7 +278,7 @@ public class PeotryFlyFragment extends BaseReqFragment<PeotryFlyResBean> {
         if (peotryFlyResBean.getAct().equals("flyword")) {
             currentFlyWord = peotryFlyResBean.getFlyword();
             words.setText(peotryFlyResBean.getFlyword());
-            userList.removeAllViews();
+            usedList.removeAllViews();
             // A new fly word starts a new round, clearing rows, candidates, page and used
             // sentences.
             computerSentences.clear();
@@ -379,6 +379,6 @@ public class PeotryFlyFragment extends BaseReqFragment<PeotryFlyResBean> {
 
     @Override
     protected View getLoadingTargetView() {
-        return userList;
+        return usedList;
     }
 }

@@ -31,7 +31,7 @@ public class PeotryFlyFragment_ViewBinding implements Unbinder {
     target.newFlyWord = Utils.findRequiredViewAsType(source, R.id.peotry_fly_new_word, "field 'newFlyWord'", TextView.class);
     target.recImg = Utils.findRequiredViewAsType(source, R.id.peotry_fly_voice_rec, "field 'recImg'", ImageView.class);
     target.sentence = Utils.findRequiredViewAsType(source, R.id.peotry_fly_input_sentence, "field 'sentence'", EditText.class);
-    target.userList = Utils.findRequiredViewAsType(source, R.id.peotry_fly_used_list, "field 'userList'", LinearLayout.class);
+    target.usedList = Utils.findRequiredViewAsType(source, R.id.peotry_fly_used_list, "field 'usedList'", LinearLayout.class);
   }
 
   /**
@@ -49,6 +49,6 @@ public class PeotryFlyFragment_ViewBinding implements Unbinder {
     target.newFlyWord = null;
     target.recImg = null;
     target.sentence = null;
-    target.userList = null;
+    target.usedList = null;
   }
 }

@@ -28,6 +28,7 @@ import com.lannotor.zjpeotry.model.bean.PeotryTitleBean;
 import com.lannotor.zjpeotry.model.presenter.PeotryListPresenterImpl;
 import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
 import com.lannotor.zjpeotry.utils.AppHelper;
+import com.lannotor.zjpeotry.utils.UriHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -172,7 +173,7 @@ public class PeotryListFragment extends BaseListFragment<PeotryListBean,PeotryTi
         // A response with 20 or more items reports that more may follow, and fewer than 20 reports
         // that none do. For example, 20 gives true and 19 gives false. getData() must not be null
         // here.
-        if (ListData.getData().size() >= 20) {
+        if (ListData.getData().size() >= UriHelper.PAGE_LIMIT) {
             return true;
         }
         return false;

@@ -102,8 +102,8 @@ public class PoemsIntroFrg extends BaseFragment {
             }
             // The count is concatenated as it is, so a count of 12 puts 12 between the fixed
             // characters of the label.
-            String zhanKai = "共" + mData.getCount() + "首诗词";
-            tvBookMsg.setText(zhanKai);
+            String countText = "共" + mData.getCount() + "首诗词";
+            tvBookMsg.setText(countText);
 
             btnAdd.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -120,12 +120,11 @@ public class PoemsTablesFragment extends BaseReqFragment<PeotryListBean> {
      * getPrevChapter report the first and last chapter.
      */
     public PeotryTitleBean getCurrentChapter(int pos){
-        PeotryTitleBean bean = null;
         if (mList != null && pos >= 0 && pos < mList.size()){
             return mList.get(pos);
         }
 
-        return bean;
+        return null;
     }
 
     public PeotryTitleBean getNextChapter(int pos){

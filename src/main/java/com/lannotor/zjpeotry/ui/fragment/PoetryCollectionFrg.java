@@ -150,8 +150,8 @@ public class PoetryCollectionFrg extends BaseReqFragment<PoetryCollections> impl
                 }
 
                 // Same count label as the intro screen, built by plain concatenation of getCount.
-                String zhanKai = "共" + item.getCount() + "首诗词";
-                holder.tvMsg.setText(zhanKai);
+                String countText = "共" + item.getCount() + "首诗词";
+                holder.tvMsg.setText(countText);
                 // The item is turned into JSON here and parsed back by
                 // PoemsIntroFrg.setInitParams, so both sides depend on the same
                 // PoetryCollectionItem fields. The title also becomes the title of the opened

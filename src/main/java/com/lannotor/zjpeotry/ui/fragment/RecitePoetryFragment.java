@@ -72,7 +72,7 @@ public class RecitePoetryFragment extends BaseReqFragment<PeotryContentBean> {
     @Override
     public void setInitParams(String jsonInitParams) {
         reqParams = ZJCommonUtils.parserJsonString(jsonInitParams);
-        Log.e("PeotryListFragment", "categoryid" + (String) reqParams.get("id"));
+        Log.e("PeotryListFragment", "categoryid" + reqParams.get("id"));
     }
 
     /**
@@ -232,7 +232,7 @@ public class RecitePoetryFragment extends BaseReqFragment<PeotryContentBean> {
             boolean select = false;
             for (int j = 0; j < currentSentence.size(); j++){
                 String tag = currentSentence.get(j);
-                if (tag.equals((String)textView.getTag()))
+                if (tag.equals(textView.getTag()))
                     select = true;
             }
             textView.setSelected(select);
@@ -244,7 +244,7 @@ public class RecitePoetryFragment extends BaseReqFragment<PeotryContentBean> {
      */
     private String getStringByTag(String tag){
         for (int i = 0; i < tvSelecteds.size(); i++){
-            if (tag.equals((String)tvSelecteds.get(i).getTag())){
+            if (tag.equals(tvSelecteds.get(i).getTag())){
                 return tvSelecteds.get(i).getText().toString();
             }
         }

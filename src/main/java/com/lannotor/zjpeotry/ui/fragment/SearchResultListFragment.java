@@ -24,6 +24,7 @@ import com.lannotor.zjpeotry.model.bean.SearchResultListBean;
 import com.lannotor.zjpeotry.model.presenter.SearchPresenterImpl;
 import com.lannotor.zjpeotry.ui.activity.AppWithBarActivity;
 import com.lannotor.zjpeotry.utils.AppHelper;
+import com.lannotor.zjpeotry.utils.UriHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -146,7 +147,7 @@ public class SearchResultListFragment extends BaseListFragment<SearchResultListB
     @Override
     public boolean hasMoreData(SearchResultListBean newsListBean) {
 
-        return newsListBean.getData().size() >= 20;
+        return newsListBean.getData().size() >= UriHelper.PAGE_LIMIT;
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.lannotor.zjpeotry.model.bean.UserMsgEntity;
 import com.lannotor.zjpeotry.model.bean.UserMsgListEntity;
 import com.lannotor.zjpeotry.model.presenter.UserMsgPresenterImpl;
 import com.lannotor.zjpeotry.utils.AppHelper;
+import com.lannotor.zjpeotry.utils.UriHelper;
 
 import java.util.List;
 
@@ -146,7 +147,7 @@ public class UserMsgFragment extends BaseListFragment<UserMsgListEntity, UserMsg
     public boolean hasMoreData(UserMsgListEntity result) {
         // A page of 20 or more items means more may follow. For example, 20 items triggers
         // load-more and 19 ends paging.
-        return result.getData().size() >= 20;
+        return result.getData().size() >= UriHelper.PAGE_LIMIT;
     }
 
     @Override

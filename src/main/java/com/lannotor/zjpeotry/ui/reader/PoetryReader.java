@@ -118,7 +118,7 @@ public class PoetryReader extends ReaderBaseChapter {
      * 计算PageCount总数
      */
     @Override
-    public int calcPages(Paint titlePaint, Paint mTextPaint, int marginTop, int marginBottom, int paragraphSpacing, int lineSpacing, int paddingHorizontal, int marginVertical) {
+    public int calcPages(Paint titlePaint, Paint textPaint, int marginTop, int marginBottom, int paragraphSpacing, int lineSpacing, int paddingHorizontal, int marginVertical) {
 
         // Returns 0 before clearing, so pages from an earlier call are left in place.
         if (mTitle == null || mCurrentContent == null) {
@@ -181,12 +181,12 @@ public class PoetryReader extends ReaderBaseChapter {
                     if (state == READER_DRAW_STATUS_TITLE) {
                         h = (int) (h - titlePaint.getTextSize());
                     } else if (state == READER_DRAW_STATUS_AUTHOR) {
-                        h = (int) (h - mTextPaint.getTextSize());
+                        h = (int) (h - textPaint.getTextSize());
                     } else if (state == READER_DRAW_STATUS_SENTENCE) {
                         h = (int) (h - titlePaint.getTextSize());
                     } else {
                         // 注释内容行高
-                        h = (int) (h - mTextPaint.getTextSize());
+                        h = (int) (h - textPaint.getTextSize());
                     }
 
                     // On overflow a new page starts at the current character offset. continue
@@ -204,15 +204,14 @@ public class PoetryReader extends ReaderBaseChapter {
 
                     // 按不同的画笔取出当前行能显示的字符数
                     int subLength = 0;
-                    // 0 is READER_DRAW_STATUS_TITLE.
-                    if (state == 0) {
+                    if (state == READER_DRAW_STATUS_TITLE) {
                         subLength = titlePaint.breakText(line, true, mViewWidth - paddingHorizontal * 2, null);
                     } else if (state == READER_DRAW_STATUS_SENTENCE) {
                         // Sentences are measured with a paint that copies only the title paint's
                         // color and size.
                         subLength = paint.breakText(line, true, mViewWidth - paddingHorizontal * 2, null);
                     } else {
-                        subLength = mTextPaint.breakText(line, true, mViewWidth - paddingHorizontal * 2, null);
+                        subLength = textPaint.breakText(line, true, mViewWidth - paddingHorizontal * 2, null);
                     }
                     String sub = line.substring(0, subLength);
                     // A chunk that is only the trailing "\n" is consumed but not stored, and it
@@ -310,7 +309,7 @@ public class PoetryReader extends ReaderBaseChapter {
     }
 
     @Override
-    public void drawContent(int position, Bitmap bmp, Paint titilePaint, Paint mTextPaint, int marginTop, int marginBottom, int paragraphSpacing, int commentLineSpacing, int paddingHorizontal, int marginVertical) {
+    public void drawContent(int position, Bitmap bmp, Paint titlePaint, Paint textPaint, int marginTop, int marginBottom, int paragraphSpacing, int commentLineSpacing, int paddingHorizontal, int marginVertical) {
 
         if (position < 0 || position >= mContent.size()) {
             Log.e("ReaderView", "position:" + position + ", Content size:" + mContent.size());
@@ -321,14 +320,14 @@ public class PoetryReader extends ReaderBaseChapter {
         Canvas cans = new Canvas(bmp);
 
         //减去FontMetrics.top原因在于bmp并不是以从(0,0)开始画文字,具体参看FontMetrics和bmp对应的API
-        float last = marginVertical - mTextPaint.getFontMetrics().top;
-        int lineHeight = commentLineSpacing + (int) mTextPaint.getTextSize();
-        int commentParagraphHeight = paragraphSpacing + (int) mTextPaint.getTextSize();
-        int titleHeight = marginBottom + (int) titilePaint.getTextSize();
-        int sentenceHeight = marginTop + (int) titilePaint.getTextSize();
+        float last = marginVertical - textPaint.getFontMetrics().top;
+        int lineHeight = commentLineSpacing + (int) textPaint.getTextSize();
+        int commentParagraphHeight = paragraphSpacing + (int) textPaint.getTextSize();
+        int titleHeight = marginBottom + (int) titlePaint.getTextSize();
+        int sentenceHeight = marginTop + (int) titlePaint.getTextSize();
         Paint paintStyle = new Paint();
-        paintStyle.setColor(titilePaint.getColor());
-        paintStyle.setTextSize(titilePaint.getTextSize());
+        paintStyle.setColor(titlePaint.getColor());
+        paintStyle.setTextSize(titlePaint.getTextSize());
         for (int i = 0; i < cp.getTitles().size(); i++) {
             String c = cp.getTitles().get(i);
 
@@ -338,8 +337,8 @@ public class PoetryReader extends ReaderBaseChapter {
             }
 
             // Centres the line within the width minus both paddings.
-            int start = paddingHorizontal + (int) (mViewWidth - paddingHorizontal * 2 - titilePaint.measureText(c)) / 2;
-            cans.drawText(c, start, last, titilePaint);
+            int start = paddingHorizontal + (int) (mViewWidth - paddingHorizontal * 2 - titlePaint.measureText(c)) / 2;
+            cans.drawText(c, start, last, titlePaint);
 
 
             if (i == cp.getTitles().size() - 1) {
@@ -352,14 +351,14 @@ public class PoetryReader extends ReaderBaseChapter {
 
         if (!ZJCommonUtils.isNullOrEmpty(cp.getAuthor())) {
             String author = cp.getAuthor();
-            int start = paddingHorizontal + (int) (mViewWidth - paddingHorizontal * 2 - mTextPaint.measureText(author)) / 2;
-            cans.drawText(author, start, last, mTextPaint);
+            int start = paddingHorizontal + (int) (mViewWidth - paddingHorizontal * 2 - textPaint.measureText(author)) / 2;
+            cans.drawText(author, start, last, textPaint);
             last += titleHeight;
         }
 
         for (int i = 0; i < cp.getPoetry_sentence().size(); i++) {
             String c = cp.getPoetry_sentence().get(i);
-            int start = paddingHorizontal + (int) (mViewWidth - paddingHorizontal * 2 - titilePaint.measureText(c)) / 2;
+            int start = paddingHorizontal + (int) (mViewWidth - paddingHorizontal * 2 - titlePaint.measureText(c)) / 2;
             cans.drawText(c, start, last, paintStyle);
             last += sentenceHeight;
         }
@@ -367,7 +366,7 @@ public class PoetryReader extends ReaderBaseChapter {
         if (showComment) {
             for (int i = 0; i < cp.getContents().size(); i++) {
                 String c = cp.getContents().get(i);
-                cans.drawText(c, paddingHorizontal, last, mTextPaint);
+                cans.drawText(c, paddingHorizontal, last, textPaint);
 
                 // A comment line ending in "\n" closes a paragraph, so it gets paragraph spacing
                 // instead of line spacing.
