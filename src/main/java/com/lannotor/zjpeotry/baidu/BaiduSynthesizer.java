@@ -17,7 +17,7 @@ public class BaiduSynthesizer {
         return instance;
     }
 
-    public void Speek(String text) {
+    public void Speak(String text) {
         if (text != null && text.trim().length() > 0) {
             SpeechSynthesizer.speak(text);
         }

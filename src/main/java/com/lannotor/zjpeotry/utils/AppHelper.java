@@ -36,7 +36,7 @@ public class AppHelper {
     private static volatile AppHelper instance;
     private Context mContext;
     /** 广告开关，大于 0 时弹广告 */
-    private int mEanbleAd = 1;
+    private int mEnableAd = 1;
     private long mLastPopAdTime = 0;
     private long mLastClickAdTime = 0;
 
@@ -173,14 +173,14 @@ public class AppHelper {
         new PoetryAdReqImpl(loc, "1").AdClick();
     }
 
-    public int getmEanbleAd() {
-        return mEanbleAd;
+    public int getmEnableAd() {
+        return mEnableAd;
     }
 
     /** 广告开启，距上次弹出超过 5 分钟，距上次点击超过 20 分钟 */
     public boolean isShowAd() {
         long now = System.currentTimeMillis();
-        return mEanbleAd > 0 && now - mLastPopAdTime > 1000 * 60 * 5 && now - mLastClickAdTime > 1000 * 60 * 20;
+        return mEnableAd > 0 && now - mLastPopAdTime > 1000 * 60 * 5 && now - mLastClickAdTime > 1000 * 60 * 20;
     }
 
     public long getmLastPopAdTime() {

@@ -28,7 +28,7 @@ public class TencentExpressAdHelper implements NativeExpressAD.NativeExpressADLi
     public interface OnAdLoadListener {
         void onLoadComplete();
 
-        void onReaderSucc(NativeExpressADView view);
+        void onRenderSucc(NativeExpressADView view);
 
         void onAdClosed(NativeExpressADView view);
 
@@ -93,7 +93,7 @@ public class TencentExpressAdHelper implements NativeExpressAD.NativeExpressADLi
         Log.i(TAG, "onRenderSuccess: " + ad.toString() + ", adInfo: "
         );
         if (onAdLoadListener != null) {
-            onAdLoadListener.onReaderSucc(ad);
+            onAdLoadListener.onRenderSucc(ad);
         }
     }
 

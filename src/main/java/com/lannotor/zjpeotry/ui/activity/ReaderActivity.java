@@ -206,7 +206,7 @@ public class ReaderActivity extends BaseActivity implements
     View brightLayout;
 
     @BindView(value = R.id.chapter_list_layout)
-    View chpatersLL;
+    View chaptersLL;
 
     @BindView(value = R.id.iv_reader_chapters)
     View ivChapters;
@@ -548,11 +548,11 @@ public class ReaderActivity extends BaseActivity implements
      */
     @Override
     public boolean onTouchDownClick() {
-        if (topLayout.getVisibility() == View.VISIBLE || chpatersLL.getVisibility() == View.VISIBLE) {
+        if (topLayout.getVisibility() == View.VISIBLE || chaptersLL.getVisibility() == View.VISIBLE) {
             setOPLayoutVisible(false);
             fontSettingLayout.setVisibility(View.GONE);
             brightLayout.setVisibility(View.GONE);
-            chpatersLL.setVisibility(View.GONE);
+            chaptersLL.setVisibility(View.GONE);
             return false;
         } else {
             return true;
@@ -624,7 +624,7 @@ public class ReaderActivity extends BaseActivity implements
     @Override
     public void onChapterItemClick(int chapterIdx, PeotryTitleBean itemBean) {
         setOPLayoutVisible(false);
-        chpatersLL.setVisibility(View.GONE);
+        chaptersLL.setVisibility(View.GONE);
         mCurrReadPos = 0;
         loadChapterItem(chapterIdx, itemBean);
     }
@@ -844,7 +844,7 @@ public class ReaderActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 setOPLayoutVisible(false);
-                chpatersLL.setVisibility(View.VISIBLE);
+                chaptersLL.setVisibility(View.VISIBLE);
             }
         });
 
@@ -943,7 +943,7 @@ public class ReaderActivity extends BaseActivity implements
                     return;
                 }
                 final ShareDialog dlg = new ShareDialog(ReaderActivity.this, true, true);
-                dlg.setClickListener(new ShareDialog.OnShareDialogClickListerner() {
+                dlg.setClickListener(new ShareDialog.OnShareDialogClickListener() {
                     @Override
                     public void onSendFriendClick(View v) {
                         Bitmap qrBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.dl_qrcode_image);
@@ -957,7 +957,7 @@ public class ReaderActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onFriendCirCleClick(View v) {
+                    public void onFriendCircleClick(View v) {
                         Bitmap qrBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.dl_qrcode_image);
                         Bitmap shareBitmap = PeotryUtils.mergeBitmap(readerView.getmNextBitmap(), qrBitmap);
                         AppHelper.getInstance().shareToWX(shareBitmap, chapterTitle.getText().toString(), 1);

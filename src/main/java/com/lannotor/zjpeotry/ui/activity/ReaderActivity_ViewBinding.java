@@ -36,7 +36,7 @@ public class ReaderActivity_ViewBinding implements Unbinder {
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.reader_bar_back_image, "field 'ivBack'", ImageView.class);
     target.chapterTitle = Utils.findRequiredViewAsType(source, R.id.reader_bar_title_text, "field 'chapterTitle'", TextView.class);
     // Fields bound with findRequiredView are plain View and need no cast.
-    target.chpatersLL = Utils.findRequiredView(source, R.id.chapter_list_layout, "field 'chpatersLL'");
+    target.chaptersLL = Utils.findRequiredView(source, R.id.chapter_list_layout, "field 'chaptersLL'");
     target.topLayout = Utils.findRequiredView(source, R.id.reader_top_layout, "field 'topLayout'");
     target.bottomLayout = Utils.findRequiredView(source, R.id.reader_bottom_layout, "field 'bottomLayout'");
     target.ivChapters = Utils.findRequiredView(source, R.id.iv_reader_chapters, "field 'ivChapters'");
@@ -74,7 +74,7 @@ public class ReaderActivity_ViewBinding implements Unbinder {
     target.readerView = null;
     target.ivBack = null;
     target.chapterTitle = null;
-    target.chpatersLL = null;
+    target.chaptersLL = null;
     target.topLayout = null;
     target.bottomLayout = null;
     target.ivChapters = null;

@@ -11,15 +11,15 @@ import com.lannotor.zjpeotry.R;
  */
 public class ShareDialog extends Dialog implements View.OnClickListener {
 
-    public interface OnShareDialogClickListerner {
-        void onFriendCirCleClick(View v);
+    public interface OnShareDialogClickListener {
+        void onFriendCircleClick(View v);
 
         void onSendFriendClick(View v);
 
         void onShareCancel(View v);
     }
 
-    private OnShareDialogClickListerner mListener;
+    private OnShareDialogClickListener mListener;
 
     public ShareDialog(Context context, boolean cancelable, boolean cancelOnTouchOutside) {
         super(context);
@@ -31,7 +31,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.share_cancel).setOnClickListener(this);
     }
 
-    public void setClickListener(OnShareDialogClickListerner listener) {
+    public void setClickListener(OnShareDialogClickListener listener) {
         mListener = listener;
     }
 
@@ -40,7 +40,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         if (mListener == null) {
             dismiss();
         } else if (v.getId() == R.id.share_friend_circle) {
-            mListener.onFriendCirCleClick(v);
+            mListener.onFriendCircleClick(v);
         } else if (v.getId() == R.id.share_send_friend) {
             mListener.onSendFriendClick(v);
         } else {

@@ -231,7 +231,7 @@ public class FallFragment extends BaseReqFragment<PoetryFallList> implements Loa
             }
 
             @Override
-            public void onReaderSucc(NativeExpressADView view) {
+            public void onRenderSucc(NativeExpressADView view) {
 
             }
 

@@ -130,7 +130,7 @@ public class GameChainFragment
                         if(!sentenceIsExists(response.getSentences().get(i).getSentence()))
                         {
                             addSentence(response.getSentences().get(i).getSentence(), response.getSentences().get(i).getId(), R.mipmap.peotry_fly_computer);
-                            BaiduSynthesizer.getInstance().Speek(response.getSentences().get(i).getSentence());
+                            BaiduSynthesizer.getInstance().Speak(response.getSentences().get(i).getSentence());
                             break;
                         }
                     }

@@ -46,7 +46,7 @@ public class GameCombineSentenceFragment extends BaseReqFragment<CombineWordSent
 
     @BindView(R.id.game_refresh_question)
     Button refreshBtn;
-    private ImageView deleteImage, rigthImage;
+    private ImageView deleteImage, rightImage;
 
     private List<TextView> tvWords = new ArrayList<>();
     private List<TextView> tvSelecteds = new ArrayList<>();
@@ -240,7 +240,7 @@ public class GameCombineSentenceFragment extends BaseReqFragment<CombineWordSent
     }
 
     /**
-     * Needs deleteImage and rigthImage, which only addUserWords creates. The answer boxes are
+     * Needs deleteImage and rightImage, which only addUserWords creates. The answer boxes are
      * cleared and then refilled in pick order. Only an exact match of the joined text with
      * RightSentence shows the right image.
      */
@@ -264,10 +264,10 @@ public class GameCombineSentenceFragment extends BaseReqFragment<CombineWordSent
         Log.e("GameCombine", "S:" + s + "  SENTENCE:" + RightSentence);
         if (s.equals(RightSentence)) {
             Log.e("GameCombine", "IS Right");
-            rigthImage.setImageResource(R.mipmap.sentence_right);
+            rightImage.setImageResource(R.mipmap.sentence_right);
         } else {
             Log.e("GameCombine", "IS NOT Right");
-            rigthImage.setImageResource(R.mipmap.sentence_error);
+            rightImage.setImageResource(R.mipmap.sentence_error);
         }
     }
 
@@ -314,13 +314,13 @@ public class GameCombineSentenceFragment extends BaseReqFragment<CombineWordSent
             }
         });
 
-        rigthImage = new ImageView(getActivity());
-        rigthImage.setImageResource(R.mipmap.sentence_error);
+        rightImage = new ImageView(getActivity());
+        rightImage.setImageResource(R.mipmap.sentence_error);
         LinearLayout.LayoutParams paramsTmp = new LinearLayout.LayoutParams(getTextViewWidth(length), getTextViewWidth(length));
         paramsTmp.gravity = Gravity.CENTER;
         paramsTmp.leftMargin = 30;
-        rigthImage.setLayoutParams(paramsTmp);
-        userWord.addView(rigthImage);
+        rightImage.setLayoutParams(paramsTmp);
+        userWord.addView(rightImage);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class OpenPoetryPiazzaFrg extends BaseReqFragment<PiazzaDataList> impleme
             }
 
             @Override
-            public void onReaderSucc(NativeExpressADView ac) {
+            public void onRenderSucc(NativeExpressADView ac) {
             }
 
             @Override

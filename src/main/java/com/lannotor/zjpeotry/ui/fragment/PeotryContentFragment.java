@@ -151,7 +151,7 @@ public class PeotryContentFragment extends BaseReqFragment<PeotryContentBean> {
     private void showAD() {
         // All three conditions must hold. Both gaps are in epoch milliseconds: 1000 * 60 * 5 =
         // 300000 and 1000 * 60 * 20 = 1200000.
-        if (AppHelper.getInstance().getmEanbleAd() > 0 &&//关闭了广告，不会再弹
+        if (AppHelper.getInstance().getmEnableAd() > 0 &&//关闭了广告，不会再弹
                 System.currentTimeMillis() - AppHelper.getInstance().getmLastPopAdTime() > 1000 * 60 * 5 &&//广告展示间隔5分钟
                 System.currentTimeMillis() - AppHelper.getInstance().getmLastClickAdTime() > 1000 * 60 * 20) { //点击广告后20分钟内不会再出
             getIAD().setADListener(new AbstractInterstitialADListener() {
@@ -231,7 +231,7 @@ public class PeotryContentFragment extends BaseReqFragment<PeotryContentBean> {
                 }
                 Log.e("PeotryContent", "Play sound text:" + sound);
 
-                BaiduSynthesizer.getInstance().Speek(sound);
+                BaiduSynthesizer.getInstance().Speak(sound);
             }
         });
         ivRecite.setOnClickListener(new View.OnClickListener() {

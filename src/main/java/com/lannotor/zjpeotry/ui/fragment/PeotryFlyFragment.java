@@ -337,7 +337,7 @@ public class PeotryFlyFragment extends BaseReqFragment<PeotryFlyResBean> {
                     Map.Entry<String, String> entry = iterator.next();
                     if (!sentenceIsExists(entry.getKey())) {
                         addSentence(entry.getKey(), entry.getValue(), R.mipmap.peotry_fly_computer);
-                        BaiduSynthesizer.getInstance().Speek(entry.getKey());
+                        BaiduSynthesizer.getInstance().Speak(entry.getKey());
                         is_used = true;
                         break;
                     } else {

@@ -352,9 +352,9 @@ public class PiazzaContentFrg extends BaseReqFragment<PeotryContentBean> {
             public void onClick(View view) {
                 if (null == mPeotryContent) return;
                 final ShareDialog dlg = new ShareDialog(getContext(), true, true);
-                dlg.setClickListener(new ShareDialog.OnShareDialogClickListerner() {
+                dlg.setClickListener(new ShareDialog.OnShareDialogClickListener() {
                     @Override
-                    public void onFriendCirCleClick(View v) {
+                    public void onFriendCircleClick(View v) {
                         // The shared image is drawn from the poetry block plus a bundled QR
                         // bitmap. The last argument to shareToWX is 1 here and 0 in
                         // onSendFriendClick, and UserShareLog uses the matching "1"/"0".

@@ -130,9 +130,9 @@ public class PoemsIntroFrg extends BaseFragment {
 
 
                             final ShareDialog dlg = new ShareDialog(PoemsIntroFrg.this.getContext(), true, true);
-                            dlg.setClickListener(new ShareDialog.OnShareDialogClickListerner() {
+                            dlg.setClickListener(new ShareDialog.OnShareDialogClickListener() {
                                 @Override
-                                public void onFriendCirCleClick(View v) {
+                                public void onFriendCircleClick(View v) {
                                     // The shared image is rendered from the intro content view
                                     // with the QR bitmap added. Here shareToWX gets 1 and the log
                                     // gets "1"; the send-to-friend path below uses 0 and "0".
