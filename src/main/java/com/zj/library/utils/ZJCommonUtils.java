@@ -165,7 +165,7 @@ public class ZJCommonUtils {
     }
 
     /** 打开应用市场的本应用页面 */
-    public static void GoToMaket(Activity activity) {
+    public static void GoToMarket(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {

@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment {
         mAppGood.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ZJCommonUtils.GoToMaket(getActivity());
+                ZJCommonUtils.GoToMarket(getActivity());
             }
         });
 
