@@ -74,18 +74,18 @@ public class MainActivity extends BaseActivity {
         mFragments = new Fragment[]{mHomeFragment, mPolyFragment, mCollectionFrg, mMineFragment};
 
         mImagebuttons = new ImageView[4];
-        mImagebuttons[0] = (ImageView) findViewById(R.id.image_main_horoscop);
-        mImagebuttons[1] = (ImageView) findViewById(R.id.image_main_discover);
-        mImagebuttons[2] = (ImageView) findViewById(R.id.image_collection);
-        mImagebuttons[3] = (ImageView) findViewById(R.id.image_main_profile);
+        mImagebuttons[0] = findViewById(R.id.image_main_horoscop);
+        mImagebuttons[1] = findViewById(R.id.image_main_discover);
+        mImagebuttons[2] = findViewById(R.id.image_collection);
+        mImagebuttons[3] = findViewById(R.id.image_main_profile);
         // Tab 0 starts selected to match the default mCurrentTabIndex of 0.
         mImagebuttons[0].setSelected(true);
 
         mTextviews = new TextView[4];
-        mTextviews[0] = (TextView) findViewById(R.id.tv_weixin);
-        mTextviews[1] = (TextView) findViewById(R.id.tv_main_vip);
-        mTextviews[2] = (TextView) findViewById(R.id.tv_main_collection);
-        mTextviews[3] = (TextView) findViewById(R.id.tv_profile);
+        mTextviews[0] = findViewById(R.id.tv_weixin);
+        mTextviews[1] = findViewById(R.id.tv_main_vip);
+        mTextviews[2] = findViewById(R.id.tv_main_collection);
+        mTextviews[3] = findViewById(R.id.tv_profile);
         mTextviews[0].setTextColor(getResources().getColor(R.color.color_main_selected));
 
         // All four fragments are added once and the others hidden. Switching tabs then only hides

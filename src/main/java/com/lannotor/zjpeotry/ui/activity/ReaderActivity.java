@@ -825,11 +825,8 @@ public class ReaderActivity extends BaseActivity implements
             }
         });
 
-        PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft;
-        ft = fm.beginTransaction();
+        FragmentTransaction ft = fm.beginTransaction();
 
         mChapterFrg = new PoemsTablesFragment();
         mChapterFrg.setInitParams(mBookId);

@@ -19,7 +19,6 @@ public class ChildCategoryGridFrag extends GridViewFragment<CategoryItemBean, Ch
 
     @Override
     protected void showItemData(ChildCategoryGridViewHolder holder, CategoryItemBean itemData) {
-        String imgUrl = itemData.getImg();
         holder.tv.setText(itemData.getName());
     }
 
@@ -27,8 +26,8 @@ public class ChildCategoryGridFrag extends GridViewFragment<CategoryItemBean, Ch
     protected View getItemView() {
         View itemView = getActivity().getLayoutInflater().inflate(R.layout.image_title_item,null);
         ChildCategoryGridViewHolder childHolder = new ChildCategoryGridViewHolder();
-        childHolder.img = (ImageView) ButterKnife.findById(itemView,R.id.image_title_imageview);
-        childHolder.tv = (TextView)ButterKnife.findById(itemView,R.id.image_title_caption);
+        childHolder.img = ButterKnife.findById(itemView,R.id.image_title_imageview);
+        childHolder.tv = ButterKnife.findById(itemView,R.id.image_title_caption);
         // The holder travels as the view's tag, so later binds can reuse the looked-up views
         // instead of searching again.
         itemView.setTag(childHolder);

@@ -574,17 +574,17 @@ public class FallFragment extends BaseReqFragment<PoetryFallList> implements Loa
             ViewGroup llFallAd;
             Holder(View view) {
                 super(view);
-                ivAuthorIcon = (ImageView) ButterKnife.findById(view, R.id.iv_fall_item_author_icon);
-                tvAuthorName = (TextView) ButterKnife.findById(view, R.id.tv_fall_item_author);
-                tvPoetryName = (TextView) ButterKnife.findById(view, R.id.tv_fall_item_poetry_name);
-                llPoetrySentence = (ViewGroup) ButterKnife.findById(view, R.id.ll_poetry_sentence);
-                llMarks = (ViewGroup) ButterKnife.findById(view, R.id.ll_fall_item_marks);
-                ivFav = (TextView) ButterKnife.findById(view, R.id.iv_fall_fav);
-                ivPoetryImg = (ImageView) ButterKnife.findById(view, R.id.iv_poetry_img);
-                tvDynastry = (TextView) ButterKnife.findById(view, R.id.tv_author_dynastry);
-                llFallItem = (ViewGroup) ButterKnife.findById(view, R.id.ll_fall_item);
-                llFallAd = (ViewGroup) ButterKnife.findById(view, R.id.ll_fall_ad);
-                ivMore = (ImageView) ButterKnife.findById(view, R.id.iv_fall_item_more);
+                ivAuthorIcon = ButterKnife.findById(view, R.id.iv_fall_item_author_icon);
+                tvAuthorName = ButterKnife.findById(view, R.id.tv_fall_item_author);
+                tvPoetryName = ButterKnife.findById(view, R.id.tv_fall_item_poetry_name);
+                llPoetrySentence = ButterKnife.findById(view, R.id.ll_poetry_sentence);
+                llMarks = ButterKnife.findById(view, R.id.ll_fall_item_marks);
+                ivFav = ButterKnife.findById(view, R.id.iv_fall_fav);
+                ivPoetryImg = ButterKnife.findById(view, R.id.iv_poetry_img);
+                tvDynastry = ButterKnife.findById(view, R.id.tv_author_dynastry);
+                llFallItem = ButterKnife.findById(view, R.id.ll_fall_item);
+                llFallAd = ButterKnife.findById(view, R.id.ll_fall_ad);
+                ivMore = ButterKnife.findById(view, R.id.iv_fall_item_more);
             }
         }
     }

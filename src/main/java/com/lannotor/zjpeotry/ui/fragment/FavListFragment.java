@@ -124,7 +124,7 @@ public class FavListFragment
             // The view is inflated with no parent, so the inflater does not apply the item root's
             // layout params.
             View view = layoutInflater.inflate(R.layout.fragment_peotry_list_item, null);
-            title = (TextView) ButterKnife.findById(view, R.id.peotry_list_item_name);
+            title = ButterKnife.findById(view, R.id.peotry_list_item_name);
             return view;
         }
 

@@ -169,8 +169,8 @@ public class PoemsTablesFragment extends BaseReqFragment<PeotryListBean> {
             if (view == null){
                 LayoutInflater li = getActivity().getLayoutInflater();
                 view = li.inflate(R.layout.fragment_peotry_list_item, null);
-                h.title = (TextView) ButterKnife.findById(view, R.id.peotry_list_item_name);
-                h.author = (TextView) ButterKnife.findById(view, R.id.peotry_list_item_author);
+                h.title = ButterKnife.findById(view, R.id.peotry_list_item_name);
+                h.author = ButterKnife.findById(view, R.id.peotry_list_item_author);
                 view.setTag(h);
             }else {
                 // A recycled row reuses the Holder stored at inflation, and the new one made above

@@ -191,11 +191,11 @@ public class PoetryCollectionFrg extends BaseReqFragment<PoetryCollections> impl
             Holder(View convertView) {
                 super(convertView);
                 vParent = convertView;
-                ivCoverurl = (ImageView) ButterKnife.findById(convertView, R.id.iv_book_cover);
-                tvAuthorName = (TextView) ButterKnife.findById(convertView, R.id.tv_author);
-                tvTitle = (TextView) ButterKnife.findById(convertView, R.id.tv_title);
-                tvIntro = (TextView) ButterKnife.findById(convertView, R.id.tv_intro);
-                tvMsg = (TextView) ButterKnife.findById(convertView, R.id.tv_msg);
+                ivCoverurl = ButterKnife.findById(convertView, R.id.iv_book_cover);
+                tvAuthorName = ButterKnife.findById(convertView, R.id.tv_author);
+                tvTitle = ButterKnife.findById(convertView, R.id.tv_title);
+                tvIntro = ButterKnife.findById(convertView, R.id.tv_intro);
+                tvMsg = ButterKnife.findById(convertView, R.id.tv_msg);
             }
         }
     }

@@ -97,11 +97,11 @@ public class UserMsgFragment extends BaseListFragment<UserMsgListEntity, UserMsg
                     @Override
                     public View createView(LayoutInflater layoutInflater) {
                         View view = layoutInflater.inflate(R.layout.fragment_user_msg_item, null);
-                        from_user = (TextView) ButterKnife.findById(view, R.id.fragment_user_msg_from_user);
-                        time = (TextView) ButterKnife.findById(view, R.id.fragment_user_msg_time);
-                        content = (TextView) ButterKnife.findById(view, R.id.fragment_user_msg_content);
-                        mAckMsg = (TextView) ButterKnife.findById(view, R.id.fragment_user_msg_ack_msg);
-                        mAckTime = (TextView) ButterKnife.findById(view, R.id.fragment_user_msg_ack_time);
+                        from_user = ButterKnife.findById(view, R.id.fragment_user_msg_from_user);
+                        time = ButterKnife.findById(view, R.id.fragment_user_msg_time);
+                        content = ButterKnife.findById(view, R.id.fragment_user_msg_content);
+                        mAckMsg = ButterKnife.findById(view, R.id.fragment_user_msg_ack_msg);
+                        mAckTime = ButterKnife.findById(view, R.id.fragment_user_msg_ack_time);
                         return view;
                     }
 
