@@ -81,7 +81,7 @@ public class BaseAdReqImpl {
                 } catch (AuthFailureError authFailureError) {
                     authFailureError.printStackTrace();
                 }
-                // Returns null for an empty map, so no body is written. Volley's encodeParameters
+                // Returns null for an empty map, so no body is written. GsonRequest's encodeParameters
                 // URL-encodes keys and values in getParamsEncoding, which is UTF-8 unless
                 // overridden.
                 if (param != null && param.size() > 0) {
