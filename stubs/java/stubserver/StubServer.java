@@ -123,12 +123,12 @@ public final class StubServer {
         try (Socket s = socket) {
             InputStream in = new BufferedInputStream(s.getInputStream());
             String line = readLine(in);
-            int a = line.indexOf(' ');
-            int b = line.lastIndexOf(' ');
-            if (a < 0) return;
-            String method = line.substring(0, a);
+            int firstSpace = line.indexOf(' ');
+            int lastSpace = line.lastIndexOf(' ');
+            if (firstSpace < 0) return;
+            String method = line.substring(0, firstSpace);
             // Spaces inside the target are kept: the version is the last word of the request line.
-            String target = b > a ? line.substring(a + 1, b) : line.substring(a + 1);
+            String target = lastSpace > firstSpace ? line.substring(firstSpace + 1, lastSpace) : line.substring(firstSpace + 1);
             int length = 0;
             for (String h = readLine(in); !h.isEmpty(); h = readLine(in)) {
                 if (h.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(h.substring(15).trim());
